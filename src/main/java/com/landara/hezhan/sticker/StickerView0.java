@@ -1,0 +1,121 @@
+package com.landara.hezhan.sticker;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calbevik.common.CApplication;
+import com.calbevik.common.util.DateUtil;
+import com.landara.hezhan.R;
+import com.landara.hezhan.model.StickerData;
+import com.landara.hezhan.model.StickerItemData;
+import com.landara.hezhan.sticker.base.BaseStickerView;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sticker showing time, address, two coordinates and weather. Each is read from a fixed position
+ * in the item list.
+ */
+public class StickerView0 extends BaseStickerView {
+
+    private TextView tvTime;
+    private TextView tvAddress;
+    private TextView tvLng;
+    private TextView tvLat;
+    private TextView tv_weather;
+
+
+    public StickerView0(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public StickerView0(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StickerView0(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void init(StickerData data) {
+        // Default data uses "yyyy/MM/dd HH:mm" and four items in a fixed order: address, two
+        // coordinates, then weather. setViewData reads indexes 0 to 3 by that order.
+        if (data != null) {
+            stickerData = data;
+            removeAllViews();
+        } else {
+            LocalDate.now(ZoneId.systemDefault()).getDayOfWeek();
+            stickerData = new StickerData();
+            stickerData.setDate(DateUtil.getCurrentDate("yyyy/MM/dd HH:mm"));
+            List<StickerItemData> itemList = new ArrayList<>();
+            itemList.add(new StickerItemData("地点", "", true));
+            itemList.add(new StickerItemData("经度", "", true));
+            itemList.add(new StickerItemData("维度", "", true));
+            itemList.add(new StickerItemData("天气:", CApplication.getInstance().weather, true));
+            stickerData.setItemDataList(itemList);
+        }
+
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View rootView = inflater.inflate(R.layout.sticker_30_layout, this, false);
+        this.addView(rootView);
+
+        tvTime = rootView.findViewById(R.id.tv_time);
+        tvAddress = rootView.findViewById(R.id.tv_address);
+        tvLng = rootView.findViewById(R.id.tv_lng);
+        tvLat = rootView.findViewById(R.id.tv_lat);
+        tv_weather = rootView.findViewById(R.id.tv_weather);
+        setViewData(stickerData);
+
+        // Refresh the weather once it has had time to load
+        StickerData sdd = stickerData;
+        // Posting to the main looper keeps the delayed view update on the UI thread. It writes to
+        // the data captured above, even if stickerData was replaced within the second.
+        Handler handler = new Handler(getContext().getMainLooper());
+        handler.postDelayed(() -> {
+            sdd.getItemDataList().get(3).setValue(CApplication.getInstance().weather);
+            setViewData(sdd);
+        }, 1000);
+
+    }
+
+
+    @Override
+    public StickerData setLocationData(String address) {
+        // Updates the model and the shown address together, without a full redraw.
+        stickerData.getItemDataList().get(0).setValue(address);
+        tvAddress.setText(address);
+        return stickerData;
+    }
+
+    @Override
+    public void latLon(String lon, String lat) {
+        // Model items 1 and 2 are written along with their views, so a later setViewData shows the
+        // same values.
+        super.latLon(lon, lat);
+        stickerData.getItemDataList().get(1).setValue(lat);
+        stickerData.getItemDataList().get(2).setValue(lon);
+        tvLng.setText(lat);
+        tvLat.setText(lon);
+    }
+
+    public void setViewData(StickerData data) {
+        stickerData = data;
+        getDayOfWeekFromDateTime(data.getDate(), "yyyy/MM/dd HH:mm");
+        tvTime.setText( data.getDate());
+        // The list must hold at least four items, or get() throws IndexOutOfBoundsException.
+        tvAddress.setText(stickerData.getItemDataList().get(0).getValue());
+        tvLng.setText(stickerData.getItemDataList().get(1).getValue());
+        tvLat.setText(stickerData.getItemDataList().get(2).getValue());
+        tv_weather.setText(stickerData.getItemDataList().get(3).getValue());
+
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.landara.hezhan.sticker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calbevik.common.util.DateUtil;
+import com.landara.hezhan.R;
+import com.landara.hezhan.model.StickerData;
+import com.landara.hezhan.model.StickerItemData;
+import com.landara.hezhan.sticker.base.BaseStickerView;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Date-and-location sticker sharing its layout with StickerView30, 31, 32 and 34. It sets its own
+ * title image.
+ */
+public class StickerView33 extends BaseStickerView {
+
+    private TextView tvTime;
+    private TextView tvWeek;
+    private TextView tvHm;
+    private TextView tvAddress;
+    public ImageView imgTitle;
+
+    public StickerView33(Context context) {
+        super(context);
+    }
+
+    public StickerView33(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StickerView33(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Non-null data replaces the children. Null builds a default with the current time and one
+     * location item at index 0 carrying a placeholder value.
+     */
+    @Override
+    public void init(StickerData stickerData) {
+        if (stickerData != null) {
+            this.stickerData = stickerData;
+            removeAllViews();
+        } else {
+            LocalDate now = LocalDate.now(ZoneId.systemDefault());
+            DayOfWeek dayOfWeek = now.getDayOfWeek();
+
+            stickerData = new StickerData();
+            stickerData.setDate(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm"));
+            List<StickerItemData> itemDatas = new ArrayList<>();
+            itemDatas.add(new StickerItemData("地点", "请选择地点", true));
+            stickerData.setItemDataList(itemDatas);
+        }
+        // The views are bound first because setViewData sets their text directly.
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View convertView = inflater.inflate(R.layout.sticker_29_layout, this, false);
+        addView(convertView);
+        tvTime = convertView.findViewById(R.id.tv_time);
+        tvAddress = convertView.findViewById(R.id.tv_address);
+        tvHm = convertView.findViewById(R.id.tv_hm);
+        tvWeek = convertView.findViewById(R.id.tv_week);
+        imgTitle = convertView.findViewById(R.id.img_title);
+        imgTitle.setImageResource(R.mipmap.ic_sticker_top_33);
+        setViewData(stickerData);
+    }
+
+    /**
+     * 地点
+     */
+    @Override
+    public StickerData setLocationData(String currentLocation) {
+        // Needs init to have run and item 0 to be the location. With an empty item list this
+        // throws IndexOutOfBoundsException.
+        stickerData.getItemDataList().get(0).setValue(currentLocation);
+        tvAddress.setText(currentLocation);
+        return stickerData;
+    }
+
+    public void setViewData(StickerData stickerData) {
+        this.stickerData = stickerData;
+        // The date must be "yyyy-MM-dd HH:mm". Before the space is the tvTime text and after it is
+        // the "HH:mm" for tvHm. Without a space, index 1 throws ArrayIndexOutOfBoundsException.
+        String week = getDayOfWeekFromDateTime(stickerData.getDate(), "yyyy-MM-dd HH:mm");
+        tvTime.setText(stickerData.getDate().split(" ")[0]);
+        tvWeek.setText(week);
+        tvHm.setText(stickerData.getDate().split(" ")[1]);
+        // Index 0 is the item that setLocationData changes.
+        setTextAndShow(tvAddress, "地点：", stickerData, 0);
+    }
+
+}
