@@ -1,6 +1,8 @@
 package com.calbevik.common;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -10,6 +12,8 @@ import com.blankj.utilcode.util.Utils;
  */
 public class CApplication extends Application {
     private static CApplication instance;
+    /** The distribution channel, from the manifest's meta-data "CHANNEL". */
+    public String appChannnel = "";
 
     public static CApplication getInstance() {
         return instance;
@@ -22,5 +26,13 @@ public class CApplication extends Application {
         // utilcode normally starts itself through a provider of its manifest; this build does
         // not merge library manifests.
         Utils.init(this);
+        try {
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
+                    PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                appChannnel = info.metaData.getString("CHANNEL", "");
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
     }
 }

@@ -23,10 +23,13 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
- * The start command (README): launches the app under Robolectric as a device would, through the
- * launcher intent of the manifest, follows the screens it opens, then prints the screen in front
- * with its visible texts and writes a PNG of it to target/screen.png.
+ * The start command (README): starts the stand-in server (stubs/server), launches the app under
+ * Robolectric as a device would, through the launcher intent of the manifest, follows the screens
+ * it opens, then prints the screen in front with its visible texts and writes a PNG of it to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.out.println("Stub server: " + server.baseUrl());
         Activity front = launch();
         System.out.println("Screen in front: " + front.getClass().getName());
         List<String> texts = new ArrayList<>();
@@ -45,6 +50,7 @@ public class StartApp {
             screenshot(root).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        server.stop();
     }
 
     /** Starts the launcher activity and every screen it leads to; returns the one in front. */

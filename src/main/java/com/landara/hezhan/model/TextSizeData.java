@@ -1,0 +1,17 @@
+package com.landara.hezhan.model;
+
+/**
+ * A text size step: whether its line is coloured and whether it is chosen.
+ */
+public class TextSizeData {
+    private boolean bule;
+    private boolean check;
+
+    public boolean isBule() {
+        return bule;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+}
