@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
+import com.calbevik.common.myinterface.LoginListener;
+import com.calbevik.common.util.SPUtils;
 
 /**
  * The common module's application object. The app's own Application extends it, so
@@ -14,6 +16,12 @@ public class CApplication extends Application {
     private static CApplication instance;
     /** The distribution channel, from the manifest's meta-data "CHANNEL". */
     public String appChannnel = "";
+    /** The price of the plan being bought, for the purchase reports. */
+    public double vipMoney;
+    /** Set when a WeChat payment succeeded; the VIP screen closes on it. */
+    public boolean isWXPaySuccess;
+    /** The listener of the login under way (its WeChat path reports after the dialog is gone). */
+    public LoginListener loginListener;
 
     public static CApplication getInstance() {
         return instance;
@@ -34,5 +42,26 @@ public class CApplication extends Application {
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
+    }
+
+    public void setLoginListener(LoginListener loginListener) {
+        this.loginListener = loginListener;
+    }
+
+    /** The stored VIP state. */
+    public boolean getIsVip() {
+        return (Boolean) SPUtils.getParam("isVip", false);
+    }
+
+    /** Whether the ad slot shows ads: a VIP sees none. */
+    public boolean isShowAd(String slot) {
+        return !getIsVip();
+    }
+
+    /**
+     * Restarts the hot-start splash ad's timer after the purchase screen; with no ad service
+     * there is no such ad here.
+     */
+    public void restartHandler() {
     }
 }

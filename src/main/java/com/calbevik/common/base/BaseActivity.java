@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calbevik.common.R;
 import com.calbevik.common.myinterface.BackListener;
+import com.calbevik.common.myinterface.QqLoginResultIml;
 import com.calbevik.common.util.AppManager;
 
 /**
@@ -21,6 +22,7 @@ import com.calbevik.common.util.AppManager;
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     private Dialog progressDialog;
+    private QqLoginResultIml qqLoginResultIml;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +54,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         dissmiss();
         AppManager.getInstance().removeActivity(this);
+    }
+
+    /** The QQ login hands its result back through this activity's results. */
+    public void setQqLoginResultIml(QqLoginResultIml qqLoginResultIml) {
+        this.qqLoginResultIml = qqLoginResultIml;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (qqLoginResultIml != null) {
+            qqLoginResultIml.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public View fvbi(int id) {

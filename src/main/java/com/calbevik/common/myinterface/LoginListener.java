@@ -1,0 +1,10 @@
+package com.calbevik.common.myinterface;
+
+/**
+ * Hears how a login ended.
+ */
+public interface LoginListener {
+    void LoginSuccess();
+
+    void LoginFail();
+}
