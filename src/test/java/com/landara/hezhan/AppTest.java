@@ -54,6 +54,32 @@ public final class AppTest {
         }
     }
 
+    /**
+     * Logs in as a new visitor on the stub server and stores the login as LoginDialog does;
+     * returns the account.
+     */
+    public static stubserver.StubServer.Account login(stubserver.StubServer server) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL(server.baseUrl() + "/yg-api/wechatApp/visitorLogin").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes());
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseReader(
+                new java.io.InputStreamReader(connection.getInputStream())).getAsJsonObject().getAsJsonObject("data");
+        com.calbevik.common.util.SPUtils.setParam("token", data.get("accessToken").getAsString());
+        com.google.gson.JsonObject user = data.getAsJsonObject("user");
+        com.calbevik.common.util.SPUtils.setParam("userId", user.get("userId").getAsLong());
+        com.calbevik.common.util.SPUtils.setParam("nickname", user.get("nickName").getAsString());
+        com.calbevik.common.util.SPUtils.setParam("loginChannel", user.get("loginChannel").getAsString());
+        return server.accounts.get(user.get("userId").getAsLong());
+    }
+
+    /** The index of the wheel's segment under the pointer at its top. */
+    public static int segmentAtTop(android.view.View wheel, int segments) {
+        float angle = ((-wheel.getRotation()) % 360 + 360) % 360;
+        return (int) (angle / (360f / segments));
+    }
+
     /** What the album (PictureSelector) hands back for the given files. */
     public static Intent picked(String... paths) {
         ArrayList<LocalMedia> list = new ArrayList<>();

@@ -105,14 +105,10 @@ public class NewVipUtil {
                         listener.onError(e);
                     }
 
+                    /** No info (not logged in, ...) comes as null: the callers count it as not VIP. */
                     @Override
                     public void onResponse(ResultBase<VipInfoData> response, int id) {
-                        VipInfoData info = new ConvertUtil<VipInfoData>(null).convert(response);
-                        if (info == null) {
-                            listener.onError(new IllegalStateException(response.getMsg()));
-                        } else {
-                            listener.onSuccess(info);
-                        }
+                        listener.onSuccess(new ConvertUtil<VipInfoData>(null).convert(response));
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package com.landara.hezhan.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Base64;
 import android.widget.EditText;
 
@@ -19,15 +18,13 @@ import com.calbevik.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.landara.hezhan.R;
 import com.landara.hezhan.adapter.FeedbackAdapter;
+import com.landara.hezhan.util.FileUtil;
 import com.landara.hezhan.util.SelectImageUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
         List<String> images = new ArrayList<>();
         for (String photo : photos) {
             try {
-                images.add(Base64.encodeToString(read(photo), Base64.NO_WRAP));
+                images.add(Base64.encodeToString(FileUtil.readBytes(this, photo), Base64.NO_WRAP));
             } catch (IOException e) {
                 ToastUtil.showShortToast("图片读取失败");
                 return;
@@ -129,18 +126,6 @@ public class FeedbackActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    private byte[] read(String path) throws IOException {
-        try (InputStream in = path.startsWith("content://")
-                ? getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     @Override
