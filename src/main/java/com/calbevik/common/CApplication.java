@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.Utils;
 import com.calbevik.common.myinterface.LoginListener;
 import com.calbevik.common.util.SPUtils;
 
+import org.litepal.LitePal;
+
 /**
  * The common module's application object. The app's own Application extends it, so
  * getInstance() here and in the subclass return the same object.
@@ -22,6 +24,9 @@ public class CApplication extends Application {
     public boolean isWXPaySuccess;
     /** The listener of the login under way (its WeChat path reports after the dialog is gone). */
     public LoginListener loginListener;
+    /** The weather and the coordinates ("lon, lat") of the last location, which stickers show. */
+    public String weather = "";
+    public String latiLongi = "";
 
     public static CApplication getInstance() {
         return instance;
@@ -34,6 +39,7 @@ public class CApplication extends Application {
         // utilcode normally starts itself through a provider of its manifest; this build does
         // not merge library manifests.
         Utils.init(this);
+        LitePal.initialize(this);
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);

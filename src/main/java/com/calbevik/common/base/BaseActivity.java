@@ -122,6 +122,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         ((TextView) fvbi(R.id.tv_title)).setTextColor(color);
     }
 
+    /** Shows the title bar's right button with its text, text colour and background. */
+    public void setRight(String text, int textColor, int background, View.OnClickListener listener) {
+        TextView right = (TextView) fvbi(R.id.tv_right);
+        right.setVisibility(View.VISIBLE);
+        right.setText(text);
+        right.setTextColor(textColor);
+        right.setBackgroundResource(background);
+        right.setOnClickListener(listener);
+    }
+
     public void setTitleBg(int color) {
         fvbi(R.id.ll_title_bg).setBackgroundColor(color);
     }
