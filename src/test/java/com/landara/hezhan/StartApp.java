@@ -20,10 +20,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import stubdevice.MediaStoreStub;
 import stubserver.StubServer;
 
 /**
- * The start command (README): starts the stand-in server (stubs/server), launches the app under
+ * The start command (README): starts the stand-in server (stubs/server) and installs the stand-in
+ * media store (stubs/device), launches the app under
  * Robolectric as a device would, through the launcher intent of the manifest, follows the screens
  * it opens, then prints the screen in front with its visible texts and writes a PNG of it to
  * target/screen.png.
@@ -36,6 +38,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         System.out.println("Stub server: " + server.baseUrl());
+        MediaStoreStub.install();
         Activity front = launch();
         System.out.println("Screen in front: " + front.getClass().getName());
         View root = front.getWindow().getDecorView();
