@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.blankj.utilcode.util.Utils;
 import com.calbevik.common.myinterface.LoginListener;
 import com.calbevik.common.util.SPUtils;
+import com.kongzue.dialogx.DialogX;
 
 import org.litepal.LitePal;
 
@@ -40,6 +41,7 @@ public class CApplication extends Application {
         // not merge library manifests.
         Utils.init(this);
         LitePal.initialize(this);
+        DialogX.init(this);
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);

@@ -7,11 +7,20 @@ public class ColorPicker {
     private int color;
     private boolean check;
 
+    public ColorPicker(int color, boolean check) {
+        this.color = color;
+        this.check = check;
+    }
+
     public int getColor() {
         return color;
     }
 
     public boolean isCheck() {
         return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

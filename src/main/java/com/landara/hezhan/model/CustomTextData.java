@@ -14,6 +14,15 @@ public class CustomTextData implements Serializable {
     private int alpha;
     private boolean all;
 
+    public CustomTextData(String text, float textSize, int color, String font, int alpha, boolean all) {
+        this.text = text;
+        this.textSize = textSize;
+        this.color = color;
+        this.font = font;
+        this.alpha = alpha;
+        this.all = all;
+    }
+
     public String getText() {
         return text;
     }

@@ -7,11 +7,20 @@ public class FontData {
     private String type;
     private boolean check;
 
+    public FontData(String type, boolean check) {
+        this.type = type;
+        this.check = check;
+    }
+
     public String getType() {
         return type;
     }
 
     public boolean isCheck() {
         return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

@@ -7,6 +7,11 @@ public class TextSizeData {
     private boolean bule;
     private boolean check;
 
+    public TextSizeData(boolean bule, boolean check) {
+        this.bule = bule;
+        this.check = check;
+    }
+
     public boolean isBule() {
         return bule;
     }
