@@ -59,9 +59,9 @@ import com.landara.hezhan.sticker.base.BaseStickerView;
 import com.landara.hezhan.videowatermark.CameraSurfaceView;
 import com.landara.hezhan.videowatermark.FileUtils;
 import com.landara.hezhan.videowatermark.MediaCodecConstant;
+import com.landara.hezhan.videowatermark.MediaMuxerChangeListener;
 import com.landara.hezhan.videowatermark.codec.AudioCapture;
 import com.landara.hezhan.videowatermark.codec.MediaEncodeManager;
-import com.landara.hezhan.videowatermark.codec.MediaMuxerChangeListener;
 import com.landara.hezhan.videowatermark.codec.VideoEncodeRender;
 
 import java.text.SimpleDateFormat;
