@@ -6,8 +6,10 @@ import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
 import com.calbevik.common.myinterface.LoginListener;
+import com.calbevik.common.util.AliyunDeviceUtils;
 import com.calbevik.common.util.SPUtils;
 import com.kongzue.dialogx.DialogX;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
 
@@ -28,6 +30,15 @@ public class CApplication extends Application {
     /** The weather and the coordinates ("lon, lat") of the last location, which stickers show. */
     public String weather = "";
     public String latiLongi = "";
+    /** The address of the last location. */
+    public String location = "";
+    /** Set when the camera hands back to the profile (its 个人中心 buttons). */
+    public boolean isBackPage;
+    public boolean isCameraToMine;
+    /** The device's advertising id, once known. */
+    public String oaid = "";
+    /** Whether the install came without an ad's attribution (none is reported here). */
+    public boolean isNature = true;
 
     public static CApplication getInstance() {
         return instance;
@@ -42,6 +53,7 @@ public class CApplication extends Application {
         Utils.init(this);
         LitePal.initialize(this);
         DialogX.init(this);
+        UMConfigure.getOaid(this, id -> oaid = id == null ? "" : id);
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
@@ -71,5 +83,10 @@ public class CApplication extends Application {
      * there is no such ad here.
      */
     public void restartHandler() {
+    }
+
+    /** The device risk service's verdict on this device. */
+    public String getAliyunDeviceStatus() {
+        return AliyunDeviceUtils.getDeviceStatus();
     }
 }

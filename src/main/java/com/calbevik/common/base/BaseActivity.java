@@ -43,6 +43,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void setClick();
 
+    /** Whether the screen lays its content under the status bar. */
+    protected boolean isUseFullScreenMode() {
+        return false;
+    }
+
     /** The page's name, e.g. "主界面". */
     protected abstract String getClassName();
 

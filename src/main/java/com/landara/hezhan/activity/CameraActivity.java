@@ -154,6 +154,7 @@ import com.landara.hezhan.util.FileUtil;
 import com.landara.hezhan.util.ImageSaveUtil;
 import com.landara.hezhan.util.ImageUtils;
 import com.landara.hezhan.util.SelectImageUtils;
+import com.landara.hezhan.videowatermark.activity.VideoWatermarkActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -498,7 +499,7 @@ public class CameraActivity extends BaseActivity {
         tvTakeVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toClass(ReportActivity.class);
+                toClass(VideoWatermarkActivity.class);
             }
         });
         //拍照
