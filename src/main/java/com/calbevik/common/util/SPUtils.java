@@ -45,4 +45,9 @@ public class SPUtils {
         }
         return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
     }
+
+    /** Forgets every value. */
+    public static void clearAll() {
+        sp().edit().clear().apply();
+    }
 }

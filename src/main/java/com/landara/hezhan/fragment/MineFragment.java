@@ -353,11 +353,11 @@ public class MineFragment extends BaseFragment {
                                         if (!SPUtils.getParam("userNumber", "").toString().isEmpty()) {
                                             tvUserId.setText("ID:" + SPUtils.getParam("userNumber", "").toString());
                                         }
-                                        adapter.login();
+                                        MineFragment.this.adapter.login();
                                     } else {
                                         tvNickname.setText("未登录");
                                         llBangding.setVisibility(View.INVISIBLE);
-                                        adapter.loginOut();
+                                        MineFragment.this.adapter.loginOut();
                                     }
                                 }
 
