@@ -60,9 +60,7 @@ public class EditTextWatermarkActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        for (int i = 0; i < SIZES.length; i++) {
-            sizes.add(new TextSizeData(i <= sizeIndex, i == sizeIndex));
-        }
+        fillSizes();
         for (int i = 0; i < COLORS.length; i++) {
             colors.add(new ColorPicker(COLORS[i], i == colorIndex));
         }
@@ -77,6 +75,14 @@ public class EditTextWatermarkActivity extends BaseActivity {
         horizontal(R.id.rv_font).setAdapter(fontAdapter);
     }
 
+    /** The size steps: coloured up to the chosen one. */
+    private void fillSizes() {
+        sizes.clear();
+        for (int i = 0; i < SIZES.length; i++) {
+            sizes.add(new TextSizeData(i <= sizeIndex, i == sizeIndex));
+        }
+    }
+
     private RecyclerView horizontal(int id) {
         RecyclerView list = (RecyclerView) fvbi(id);
         list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -87,10 +93,7 @@ public class EditTextWatermarkActivity extends BaseActivity {
     protected void setClick() {
         sizeAdapter.setOnItemClickListener((a, view, position) -> {
             sizeIndex = position;
-            sizes.clear();
-            for (int i = 0; i < SIZES.length; i++) {
-                sizes.add(new TextSizeData(i <= sizeIndex, i == sizeIndex));
-            }
+            fillSizes();
             sizeAdapter.notifyDataSetChanged();
         });
         colorAdapter.setOnItemClickListener((a, view, position) -> {

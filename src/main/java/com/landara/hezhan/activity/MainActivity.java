@@ -31,9 +31,8 @@ public class MainActivity extends BaseActivity {
     protected void setData() {
         showGuide();
         CApplication application = CApplication.getInstance();
-        if (application.isBackPage || application.isCameraToMine) {
-            backFromCamera();
-        } else {
+        // Coming back from the camera, onResume clears its flags.
+        if (!application.isBackPage && !application.isCameraToMine) {
             toClass(CameraActivity.class);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.calbevik.common.util.ImageLoaderManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -26,7 +27,7 @@ public class SelectImageUtils {
     private static final ImageEngine GLIDE = new ImageEngine() {
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
+            ImageLoaderManager.loadImage(context, url, imageView);
         }
 
         @Override
