@@ -1,7 +1,7 @@
 package com.calbevik.common.ro;
 
 /**
- * The body of a visitor or QQ login.
+ * The body of a visitor, QQ or WeChat login.
  */
 public class QQLoginRo {
     private Long userId;
@@ -16,6 +16,8 @@ public class QQLoginRo {
     private String province;
     private String nickName;
     private int sex;
+    /** The code of an accepted WeChat login. */
+    private String code;
 
     public void setUserId(Long userId) {
         this.userId = userId;
@@ -63,5 +65,9 @@ public class QQLoginRo {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +35,11 @@ import com.landara.hezhan.dialog.CheckStickerDialog;
 import com.landara.hezhan.dialog.GuideDialog;
 import com.landara.hezhan.set.SetActivity;
 import com.landara.hezhan.sticker.StickerView2;
+import com.landara.hezhan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -85,13 +93,35 @@ public class MainActivityTest {
         clickRow(activity.findViewById(R.id.rv_list), rows(activity).indexOf(name));
     }
 
-    private static void visitorLogin(MainActivity activity) {
+    /** Opens the profile's login dialog and ticks its consent box. */
+    private static Dialog openLogin(MainActivity activity) {
         activity.findViewById(R.id.ll_to_login).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof LoginDialog);
         login.findViewById(com.calbevik.common.R.id.img_privacy).performClick();
-        login.findViewById(com.calbevik.common.R.id.tv_tourist_login).performClick();
+        return login;
+    }
+
+    private static void visitorLogin(MainActivity activity) {
+        openLogin(activity).findViewById(com.calbevik.common.R.id.tv_tourist_login).performClick();
         waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
+    }
+
+    /** Plays the WeChat app: answers the auth request by opening the app's wxapi.WXEntryActivity. */
+    private static void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = CApplication.getInstance().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        shadowOf(CApplication.getInstance()).clearNextStartedActivities();
+        assertTrue(MMessageActV2.send(CApplication.getInstance(), args));
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(CApplication.getInstance()).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -140,6 +170,43 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bangding).getVisibility());
         waitUntil(() -> ((ImageView) activity.findViewById(R.id.img_user_photo)).getDrawable() != null);
         assertTrue(rows(activity).containsAll(List.of("退出登录", "注销用户")));
+    }
+
+    @Test
+    public void weChatLoginFromTheProfileShowsTheWeChatAccount() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog login = openLogin(activity);
+        login.findViewById(com.calbevik.common.R.id.ll_login).performClick();
+        assertFalse(login.isShowing());
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", SPUtils.getParam("token", ""));
+        assertEquals("未登录", text(activity, R.id.tv_user_nickname));
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+        waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
+        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
+        assertEquals("WX", account.loginChannel);
+        assertEquals("wx-code-1", account.openId);
+        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
+        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bangding).getVisibility());
+    }
+
+    @Test
+    public void qqLoginFromTheProfileShowsTheQqAccount() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openLogin(activity).findViewById(com.calbevik.common.R.id.ll_login_qq).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Tencent.REQUEST_LOGIN, signIn.requestCode);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra("openid", "QQ-OPENID-7").putExtra("access_token", "qq-token"));
+        waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
+        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
+        assertEquals("QQ", account.loginChannel);
+        assertEquals("QQ-OPENID-7", account.openId);
+        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
+        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
     }
 
     @Test
