@@ -74,6 +74,14 @@ public final class AppTest {
         return server.accounts.get(user.get("userId").getAsLong());
     }
 
+    /** Watches the reward video that the RewardAdDialog in front offers (its button). */
+    public static void watchRewardVideo() {
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof com.landara.hezhan.dialog.RewardAdDialog && offer.isShowing());
+        offer.findViewById(R.id.btn_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The index of the wheel's segment under the pointer at its top. */
     public static int segmentAtTop(android.view.View wheel, int segments) {
         float angle = ((-wheel.getRotation()) % 360 + 360) % 360;

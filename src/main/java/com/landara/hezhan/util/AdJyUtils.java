@@ -7,6 +7,8 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.myinterface.IntersititialAdListener;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
 import com.calbevik.common.ad.util.NativeAdUtil;
+import com.calbevik.common.ad.util.RewardVideoAdUtil;
+import com.landara.hezhan.dialog.RewardAdDialog;
 
 /**
  * The app's ads: interstitials, native ads and reward videos. A VIP sees no ads.
@@ -47,11 +49,16 @@ public class AdJyUtils {
     }
 
     /**
-     * Runs the callback as the reward of a reward video. There is no ad network here, so the
-     * reward is granted at once.
+     * Runs the callback as the reward of a reward video: at once for a VIP; anyone else is
+     * offered the video (RewardAdDialog), whose close opens the VIP screen instead.
      */
     public static void showRewardVideoAdUtil(Activity activity, Runnable callback) {
-        run(callback);
+        if (CApplication.getInstance().getIsVip()) {
+            run(callback);
+            return;
+        }
+        new RewardAdDialog(activity, () ->
+                RewardVideoAdUtil.getInstance().showAd(activity, "激励视频", () -> run(callback))).show();
     }
 
     private static void run(Runnable callback) {

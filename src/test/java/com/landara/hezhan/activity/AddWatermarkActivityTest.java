@@ -5,6 +5,7 @@ import static com.landara.hezhan.AppTest.clickRow;
 import static com.landara.hezhan.AppTest.photo;
 import static com.landara.hezhan.AppTest.shownText;
 import static com.landara.hezhan.AppTest.waitUntil;
+import static com.landara.hezhan.AppTest.watchRewardVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,7 @@ public class AddWatermarkActivityTest {
         waitUntil(() -> shownText(sticker(container)).contains("东门工地"));
 
         activity.findViewById(com.calbevik.common.R.id.tv_right).performClick();
+        watchRewardVideo();
         List<String> album = albumPaths();
         assertEquals(1, album.size());
         Bitmap saved = BitmapFactory.decodeFile(album.get(0));

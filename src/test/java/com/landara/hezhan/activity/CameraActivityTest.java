@@ -8,6 +8,7 @@ import static com.landara.hezhan.AppTest.picked;
 import static com.landara.hezhan.AppTest.resetAlbumClock;
 import static com.landara.hezhan.AppTest.shownText;
 import static com.landara.hezhan.AppTest.waitUntil;
+import static com.landara.hezhan.AppTest.watchRewardVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,7 @@ public class CameraActivityTest {
         }
 
         activity.findViewById(R.id.tv_save_picture_puzzle).performClick();
+        watchRewardVideo();
         assertEquals("请拍满照片", ShadowToast.getTextOfLatestToast());
 
         // The five shots of style 0, as the capture would have written them.
@@ -159,6 +161,7 @@ public class CameraActivityTest {
             photos.add(photo(new File(folder, i + ".png"), 40, 30, 0xFF000000 | (i * 40) << 16).getPath());
         }
         activity.findViewById(R.id.tv_save_picture_puzzle).performClick();
+        watchRewardVideo();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveImageSuccessDialog);
         List<String> album = albumPaths();
         Bitmap puzzle = BitmapFactory.decodeFile(album.get(album.size() - 1));

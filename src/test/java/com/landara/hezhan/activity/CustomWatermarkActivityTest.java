@@ -6,6 +6,7 @@ import static com.landara.hezhan.AppTest.photo;
 import static com.landara.hezhan.AppTest.picked;
 import static com.landara.hezhan.AppTest.resetAlbumClock;
 import static com.landara.hezhan.AppTest.waitUntil;
+import static com.landara.hezhan.AppTest.watchRewardVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,7 @@ public class CustomWatermarkActivityTest {
 
     private Bitmap save() {
         activity.findViewById(com.calbevik.common.R.id.tv_right).performClick();
+        watchRewardVideo();
         List<String> album = albumPaths();
         return BitmapFactory.decodeFile(album.get(album.size() - 1));
     }

@@ -1,6 +1,7 @@
 package com.landara.hezhan.dialog;
 
 import static com.landara.hezhan.AppTest.clickRow;
+import static com.landara.hezhan.AppTest.watchRewardVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calbevik.common.activity.VipActivity;
 import com.landara.hezhan.R;
 import com.landara.hezhan.activity.MainActivity;
 import com.landara.hezhan.adapter.CheckStickerAdapter;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +89,20 @@ public class CheckStickerDialogTest {
         assertFalse(dialog.isShowing());
         dialog.show();
         clickRow(dialog.findViewById(R.id.rv_list), 6);
+        assertEquals(List.of(2), chosen);
+        watchRewardVideo();
         assertEquals(List.of(2, 7), chosen);
+    }
+
+    @Test
+    public void closingTheRewardOfferOpensTheVipScreenWithoutTheReward() {
+        clickRow(dialog.findViewById(R.id.rv_list), 6);
+        RewardAdDialog offer = (RewardAdDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.img_close_dialog).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(VipActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertTrue(chosen.isEmpty());
     }
 
     @Test
