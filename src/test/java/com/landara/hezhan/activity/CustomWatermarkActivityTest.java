@@ -107,6 +107,22 @@ public class CustomWatermarkActivityTest {
         shadowOf(activity).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
+    /** How many pixels of the picture have the colour (within 2 in each channel). */
+    private static int pixels(Bitmap picture, int color) {
+        int count = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int pixel = picture.getPixel(x, y);
+                boolean near = true;
+                for (int shift = 0; shift < 32; shift += 8) {
+                    near &= Math.abs((pixel >>> shift & 0xFF) - (color >>> shift & 0xFF)) <= 2;
+                }
+                count += near ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
     private Bitmap save() {
         activity.findViewById(com.calbevik.common.R.id.tv_right).performClick();
         watchRewardVideo();
@@ -125,7 +141,8 @@ public class CustomWatermarkActivityTest {
         waitUntil(() -> sticker.getImgBgWidth() == 240);
         Bitmap saved = save();
         assertEquals(240, saved.getWidth());
-        assertTrue(AddWatermarkActivityTest.marked(saved, BACKGROUND) > 50);
+        // The box (#80000000 over the picture) takes the text's size.
+        assertTrue(pixels(saved, 0xFF113355) > 1000);
     }
 
     @Test
@@ -146,7 +163,10 @@ public class CustomWatermarkActivityTest {
         addImage();
         assertTrue(stickers().get(1) instanceof StickerImageView);
         waitUntil(() -> stickers().get(1).getImgBgWidth() == 240);
-        assertTrue(AddWatermarkActivityTest.marked(save(), BACKGROUND) > 0);
+        ImageView logo = (ImageView) stickers().get(1).getChildAt(0);
+        waitUntil(() -> logo.getDrawable() != null);
+        // Placed at its own size before the picture arrived, the whole logo is on the photo.
+        assertTrue(pixels(save(), 0xFFFFD600) > 5000);
 
         activity.findViewById(R.id.ll_watermark_list).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);

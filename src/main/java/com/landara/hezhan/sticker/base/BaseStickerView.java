@@ -150,6 +150,16 @@ public abstract class BaseStickerView extends FrameLayout {
         moveTo(frameLeft + margin, frameTop + imgBgHeight - height() - margin);
     }
 
+    /** A sticker is at most as wide as the picture's frame (it wraps inside it). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (imgBgWidth > 0 && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(widthMeasureSpec) > imgBgWidth)) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) imgBgWidth, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private int width() {
         return getWidth() > 0 ? getWidth() : getMeasuredWidth();
     }

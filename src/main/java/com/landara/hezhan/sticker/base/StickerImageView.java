@@ -1,6 +1,7 @@
 package com.landara.hezhan.sticker.base;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.calbevik.common.util.ImageLoaderManager;
@@ -32,10 +33,17 @@ public class StickerImageView extends BaseStickerView {
         return stickerData;
     }
 
-    /** Shows the picture at the width of the data (dp), keeping its proportions. */
+    /**
+     * Shows the picture at the width of the data (dp), keeping its proportions: its height comes
+     * from the file's bounds, so the sticker has its size before the picture is loaded.
+     */
     public void setImageSize(CustomImageData data) {
         int width = (int) (data.getSize() * getResources().getDisplayMetrics().density + 0.5f);
-        image.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(data.getImagePath(), bounds);
+        image.setLayoutParams(new LayoutParams(width, bounds.outWidth > 0
+                ? width * bounds.outHeight / bounds.outWidth : LayoutParams.WRAP_CONTENT));
         image.setMaxHeight(width * 4);
     }
 }
