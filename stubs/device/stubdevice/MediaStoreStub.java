@@ -1,11 +1,14 @@
 package stubdevice;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -16,13 +19,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the system media store, which Robolectric doesn't have (authority "media"): it
  * really keeps the rows inserted into the images table, gives each a file under external storage
  * (its _data, from RELATIVE_PATH and DISPLAY_NAME when none is given) that openFile opens, takes
- * updates, and answers queries in the order of insertion. The tests and the start command
- * install it with install().
+ * updates, and answers queries in the order of insertion, as a phone's keeps them: a finished
+ * row whose file is gone is not listed, and a query's page (limit, offset) is honoured. The
+ * tests and the start command install it with install().
  */
 public class MediaStoreStub extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
@@ -52,13 +58,41 @@ public class MediaStoreStub extends ContentProvider {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
+    /** A query in a Bundle (the picker pages so): its sort order with its SQL limit. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+        String limit = queryArgs == null ? null : queryArgs.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+        String sortOrder = queryArgs == null ? null : queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+        return query(uri, projection, null, null, (sortOrder == null ? "" : sortOrder) + (limit == null ? "" : " limit " + limit));
+    }
+
+    /**
+     * The rows of the uri, without the finished ones whose file is gone, and only the page of a
+     * "limit N offset M" at the end of the sort order. There are no thumbnails: their table is
+     * empty.
+     */
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                                      String sortOrder) {
         String[] columns = projection != null ? projection
                 : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         MatrixCursor cursor = new MatrixCursor(columns);
+        if (uri.getPathSegments().contains("thumbnails")) {
+            return cursor;
+        }
+        List<ContentValues> shown = new ArrayList<>();
         for (ContentValues row : rows(uri)) {
+            Integer pending = row.getAsInteger(MediaStore.Images.Media.IS_PENDING);
+            if ((pending != null && pending == 1) || new File(row.getAsString(MediaStore.Images.Media.DATA)).exists()) {
+                shown.add(row);
+            }
+        }
+        Matcher page = Pattern.compile("limit (\\d+)(?: offset (\\d+))?\\s*$").matcher(sortOrder == null ? "" : sortOrder);
+        if (page.find()) {
+            int offset = Math.min(shown.size(), page.group(2) == null ? 0 : Integer.parseInt(page.group(2)));
+            shown = shown.subList(offset, Math.min(shown.size(), offset + Integer.parseInt(page.group(1))));
+        }
+        for (ContentValues row : shown) {
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 values[i] = row.get(columns[i]);

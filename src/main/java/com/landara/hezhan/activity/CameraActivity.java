@@ -499,7 +499,11 @@ public class CameraActivity extends BaseActivity {
         tvTakeVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toClass(VideoWatermarkActivity.class);
+                if (checkVideoPermission()) {
+                    toClass(VideoWatermarkActivity.class);
+                } else {
+                    videoPermission();
+                }
             }
         });
         //拍照
@@ -853,6 +857,35 @@ public class CameraActivity extends BaseActivity {
                 })
                 .create()
                 .show();
+    }
+
+    /**
+     * 录像权限: the recording screen opens once camera and microphone are granted (request 202).
+     */
+    private void videoPermission() {
+        new AlertDialog.Builder(mContext)
+                .setIcon(R.mipmap.ic_launcher)
+                .setTitle("提示")
+                .setMessage("此功能需要拍照和录音权限是否同意(权限用于录制水印视频)")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
+                        ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA,
+                                Manifest.permission.RECORD_AUDIO}, 202);
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
+                    }
+                })
+                .create()
+                .show();
+    }
+
+    private boolean checkVideoPermission() {
+        return ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setCameraRatio() {
@@ -1717,6 +1750,9 @@ public class CameraActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 202 && checkVideoPermission()) {
+            toClass(VideoWatermarkActivity.class);
+        }
         // 201 is the location request, so only the location banner is refreshed.
         if(requestCode==201){
             boolean b = checkLocationPermission();

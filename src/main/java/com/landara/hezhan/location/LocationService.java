@@ -23,8 +23,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Takes location fixes from the system's location providers (GPS and network, those enabled).
- * For each fix it looks up the weather there (CApplication.weather, which the stickers show) and
+ * Takes a location fix from the system's location providers (GPS and network, those enabled),
+ * then stops listening until it is started again. For the fix it looks up the weather there (CApplication.weather, which the stickers show) and
  * then hands the fix to LocationUtils.setLatLonUde, which passes it to every screen listening
  * (the one that started it is named in the extra "className").
  */
@@ -53,6 +53,7 @@ public class LocationService extends Service {
     }
 
     private void onFix(Location fix) {
+        locationManager.removeUpdates(listener);
         double latitude = fix.getLatitude();
         double longitude = fix.getLongitude();
         Map<String, Object> params = new HashMap<>();

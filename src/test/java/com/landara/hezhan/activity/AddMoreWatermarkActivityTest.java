@@ -2,6 +2,7 @@ package com.landara.hezhan.activity;
 
 import static com.landara.hezhan.AppTest.albumPaths;
 import static com.landara.hezhan.AppTest.photo;
+import static com.landara.hezhan.AppTest.resetAlbumClock;
 import static com.landara.hezhan.AppTest.shownText;
 import static com.landara.hezhan.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,16 +10,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.landara.hezhan.R;
 import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.sticker.StickerView1;
+import com.landara.hezhan.util.ImageSaveUtil;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,13 +46,34 @@ import stubdevice.MediaStoreStub;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddMoreWatermarkActivityTest {
 
+    private static int pictureTiles(RecyclerView tiles) {
+        return ((PictureImageGridAdapter) tiles.getAdapter()).getData().size();
+    }
+
     @Test
     public void threePicturesGiveThreePagesEditedAndSaved() throws Exception {
         MediaStoreStub.install();
-        ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            paths.add(photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".png"), 200, 150, 0xFF336699).getPath());
+            File file = photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".png"), 200, 150, 0xFF336699);
+            ImageSaveUtil.saveToGallery(RuntimeEnvironment.getApplication(), BitmapFactory.decodeFile(file.getPath()), i + ".png");
         }
+        ArrayList<String> paths = new ArrayList<>(albumPaths());
+
+        // The camera's 批量定制 opens the album picker, which shows the three pictures once each.
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        // Android 13+ gives an app that targets 32 the media-read permission with its storage grant.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        resetAlbumClock();
+        camera.findViewById(R.id.ll_batch).performClick();
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                shadowOf(camera).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView tiles = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+        waitUntil(() -> tiles.getAdapter() != null && pictureTiles(tiles) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, pictureTiles(tiles));
+
         AddMoreWatermarkActivity activity = Robolectric.buildActivity(AddMoreWatermarkActivity.class,
                 new Intent().putStringArrayListExtra("dataList", paths)).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -68,6 +98,6 @@ public class AddMoreWatermarkActivityTest {
         assertFalse(shownText(AddWatermarkActivityTest.sticker(containers.get(0))).contains("二号楼"));
 
         activity.findViewById(com.calbevik.common.R.id.tv_right).performClick();
-        assertEquals(3, albumPaths().size());
+        assertEquals(6, albumPaths().size());
     }
 }

@@ -9,14 +9,19 @@ import static com.landara.hezhan.AppTest.resetAlbumClock;
 import static com.landara.hezhan.AppTest.shownText;
 import static com.landara.hezhan.AppTest.waitUntil;
 import static com.landara.hezhan.AppTest.watchRewardVideo;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +193,8 @@ public class CameraActivityTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
         waitUntil(() -> shownText(sticker(activity)).contains("北京市海淀区中关村大街27号"));
+        // One fix is enough: the service stops listening until it is started again.
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         String shown = shownText(sticker(activity));
         assertTrue(shown, shown.contains("116.31") && shown.contains("39.98"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -194,13 +202,32 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void videoTabOpensTheRecordingOnceCameraAndMicrophoneAreGranted() {
+        CameraActivity activity = open(new Intent());
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            activity.findViewById(R.id.tv_take_video).performClick();
+            assertNull(nextStarted(activity));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertArrayEquals(asked, request.requestedPermissions);
+            shadowOf(activity).clearNextStartedActivities();
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(app).grantPermissions(asked);
+            }
+            activity.onRequestPermissionsResult(request.requestCode, asked, new int[]{result, result});
+            Intent opened = nextStarted(activity);
+            assertEquals(result == PackageManager.PERMISSION_GRANTED, opened != null
+                    && VideoWatermarkActivity.class.getName().equals(opened.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void picturesGoToTheirScreensAndTheStickerIsCached() throws Exception {
         CameraActivity activity = open(new Intent());
         activity.findViewById(R.id.ll_to_media).performClick();
         assertEquals(EditAlbumActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        activity.findViewById(R.id.tv_take_video).performClick();
-        assertEquals(VideoWatermarkActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-
         // Granted once the screen is up, so the camera stays unbound.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -69,6 +69,10 @@ public class EditAlbumActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         Bitmap left = BitmapFactory.decodeFile(saved.get(0));
         assertEquals(0xFFFF0000, left.getPixel(5, 5));
+
+        // Opened again, the album lists only the picture that is left.
+        EditAlbumActivity again = Robolectric.buildActivity(EditAlbumActivity.class).setup().get();
+        assertEquals(List.of(saved.get(0)), again.getAllShownImagesPath());
     }
 
     @Test
