@@ -152,15 +152,7 @@ public class LoginDialog extends BottomSheetDialog {
                                         // A null conversion counts as failure. A null user still
                                         // counts as success, with only the token stored.
                                         if (loginWXData != null) {
-                                            SPUtils.setParam("token", loginWXData.getAccessToken());
-                                            User user = loginWXData.getUser();
-                                            if (user != null) {
-                                                SPUtils.setParam("nickname", user.getNickName());
-                                                SPUtils.setParam("headimgurl", user.getAvator());
-                                                SPUtils.setParam("userNumber", user.getUserNumber() + "");
-                                                SPUtils.setParam("loginChannel", user.getLoginChannel());
-                                                SPUtils.setParam("userId", user.getUserId());
-                                            }
+                                            saveLogin(loginWXData);
                                             ToastUtil.showShortToast("登录成功");
                                             loginListener.LoginSuccess();
                                         } else {
@@ -290,17 +282,7 @@ public class LoginDialog extends BottomSheetDialog {
                                             public void onResponse(LoginWXModel loginWXModel, int id) {
                                                 LoginWXData loginWXData = new ConvertUtil<LoginWXData>(getContext()).convert(loginWXModel);
                                                 if (loginWXData != null) {
-                                                    SPUtils.setParam("token", loginWXData.getAccessToken());
-                                                    User user = loginWXData.getUser();
-                                                    if (user != null) {
-                                                        SPUtils.setParam("nickname", user.getNickName());
-                                                        SPUtils.setParam("headimgurl", user.getAvator());
-                                                        // The user number is stored as text, for example 42
-                                                        // becomes "42".
-                                                        SPUtils.setParam("userNumber", user.getUserNumber() + "");
-                                                        SPUtils.setParam("loginChannel", user.getLoginChannel());
-                                                        SPUtils.setParam("userId", user.getUserId());
-                                                    }
+                                                    saveLogin(loginWXData);
                                                     ToastUtil.showShortToast("登录成功");
                                                     loginListener.LoginSuccess();
                                                 } else {
@@ -335,6 +317,22 @@ public class LoginDialog extends BottomSheetDialog {
                 ToastUtil.showShortToast("登录失败");
             }
         };
+    }
+
+    /**
+     * Stores a login: its token and, when the answer has one, its user's nickname, avatar, number
+     * (as text, for example 42 becomes "42"), login channel and id.
+     */
+    public static void saveLogin(LoginWXData loginWXData) {
+        SPUtils.setParam("token", loginWXData.getAccessToken());
+        User user = loginWXData.getUser();
+        if (user != null) {
+            SPUtils.setParam("nickname", user.getNickName());
+            SPUtils.setParam("headimgurl", user.getAvator());
+            SPUtils.setParam("userNumber", user.getUserNumber() + "");
+            SPUtils.setParam("loginChannel", user.getLoginChannel());
+            SPUtils.setParam("userId", user.getUserId());
+        }
     }
 
     /**

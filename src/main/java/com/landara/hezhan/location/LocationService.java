@@ -24,9 +24,10 @@ import okhttp3.Call;
 
 /**
  * Takes a location fix from the system's location providers (GPS and network, those enabled),
- * then stops listening until it is started again. For the fix it looks up the weather there (CApplication.weather, which the stickers show) and
- * then hands the fix to LocationUtils.setLatLonUde, which passes it to every screen listening
- * (the one that started it is named in the extra "className").
+ * then stops listening until it is started again. For the fix it looks up the weather there
+ * (CApplication.weather, which the stickers show) and then hands the fix to
+ * LocationUtils.setLatLonUde, which passes it to every screen listening (the one that started it
+ * is named in the extra "className").
  */
 public class LocationService extends Service {
     private static final String WEATHER_URL = "https://api.watermark.example/yg-api/map/getWeather";

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.calbevik.common.CApplication;
 import com.calbevik.common.R;
-import com.calbevik.common.model.User;
+import com.calbevik.common.dialog.LoginDialog;
 import com.calbevik.common.model.loginwx.LoginWXData;
 import com.calbevik.common.model.loginwx.LoginWXModel;
 import com.calbevik.common.net.ConvertUtil;
@@ -74,15 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 loginFail();
                                 return;
                             }
-                            SPUtils.setParam("token", loginWXData.getAccessToken());
-                            User user = loginWXData.getUser();
-                            if (user != null) {
-                                SPUtils.setParam("nickname", user.getNickName());
-                                SPUtils.setParam("headimgurl", user.getAvator());
-                                SPUtils.setParam("userNumber", user.getUserNumber() + "");
-                                SPUtils.setParam("loginChannel", user.getLoginChannel());
-                                SPUtils.setParam("userId", user.getUserId());
-                            }
+                            LoginDialog.saveLogin(loginWXData);
                             ToastUtil.showShortToast("登录成功");
                             CApplication.getInstance().loginListener.LoginSuccess();
                         }

@@ -107,6 +107,14 @@ public class MainActivityTest {
         waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
     }
 
+    /** The stub server's account of the stored login, which the profile shows. */
+    private StubServer.Account shownAccount(MainActivity activity) {
+        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
+        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
+        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
+        return account;
+    }
+
     /** Plays the WeChat app: answers the auth request by opening the app's wxapi.WXEntryActivity. */
     private static void weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -164,9 +172,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(rows(activity).contains("退出登录"));
         visitorLogin(activity);
-        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
-        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
-        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
+        shownAccount(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bangding).getVisibility());
         waitUntil(() -> ((ImageView) activity.findViewById(R.id.img_user_photo)).getDrawable() != null);
         assertTrue(rows(activity).containsAll(List.of("退出登录", "注销用户")));
@@ -185,11 +191,9 @@ public class MainActivityTest {
 
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
-        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
+        StubServer.Account account = shownAccount(activity);
         assertEquals("WX", account.loginChannel);
         assertEquals("wx-code-1", account.openId);
-        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
-        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bangding).getVisibility());
     }
 
@@ -202,11 +206,9 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
                 new Intent().putExtra("openid", "QQ-OPENID-7").putExtra("access_token", "qq-token"));
         waitUntil(() -> !text(activity, R.id.tv_user_id).isEmpty());
-        StubServer.Account account = server.account(SPUtils.getParam("token", "").toString());
+        StubServer.Account account = shownAccount(activity);
         assertEquals("QQ", account.loginChannel);
         assertEquals("QQ-OPENID-7", account.openId);
-        assertEquals(account.nickName, text(activity, R.id.tv_user_nickname));
-        assertEquals("ID:" + account.userNumber, text(activity, R.id.tv_user_id));
     }
 
     @Test
