@@ -56,6 +56,13 @@ public class AddMoreWatermarkActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            /** A recreated screen keeps the pages the system restored. */
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                fragments.set(position, (AddMoreWatermarkFragment) super.instantiateItem(container, position));
+                return fragments.get(position);
+            }
         });
     }
 

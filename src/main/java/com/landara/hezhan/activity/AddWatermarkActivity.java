@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.util.DateUtil;
 import com.calbevik.common.util.ImageLoaderManager;
+import com.calbevik.common.util.ToastUtil;
 import com.landara.hezhan.R;
 import com.landara.hezhan.dialog.CheckStickerDialog;
 import com.landara.hezhan.model.CheckStickerData;
@@ -106,12 +107,17 @@ public class AddWatermarkActivity extends BaseActivity {
      * x=140, y=500.
      */
     private void saveImage() {
+        // Without a loaded picture there is no size to crop to.
+        if (moveableView.getImgBgWidth() <= 0 || moveableView.getImgBgHeight() <= 0) {
+            ToastUtil.showShortToast("图片保存失败");
+            return;
+        }
         Bitmap conformBitmap = Bitmap.createBitmap(rlContent.getWidth(), rlContent.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(conformBitmap);
         rlContent.draw(canvas);
 
         // The crop uses the sizes handed to the sticker in onResourceReady. Bitmap.createBitmap
-        // throws if the region runs past the container bitmap or has a zero size.
+        // throws if the region runs past the container bitmap.
         Bitmap watermarkedImage = Bitmap.createBitmap(conformBitmap,
                 (int) ((rlContent.getWidth() - moveableView.getImgBgWidth()) / 2),
                 (int) (rlContent.getHeight() - moveableView.getImgBgHeight()) / 2,

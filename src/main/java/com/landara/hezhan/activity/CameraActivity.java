@@ -255,7 +255,7 @@ public class CameraActivity extends BaseActivity {
             //如果是新手增加动画
             imgCameraHandAnimation.setVisibility(View.VISIBLE);
             // animationRunnable re-posts itself after every cycle, so this single post keeps it
-            // looping.
+            // looping until the first shutter press or onDestroy removes it.
             cameraHandAnimationHandler.postDelayed(animationRunnable, 400);
         }
         layoutPermissionsAllowed.setVisibility(checkPermission() ? View.INVISIBLE : View.VISIBLE);
@@ -582,6 +582,8 @@ public class CameraActivity extends BaseActivity {
                 if (!isFirstTakePhoto) {
                     SPUtils.getInstance().put("isFirstTakePhoto", true);
                     imgCameraHandAnimation.setVisibility(View.GONE);
+                    cameraHandAnimationHandler.removeCallbacks(animationRunnable);
+                    imgCameraHandAnimation.animate().cancel();
                 }
 
                 // isTakePhoto blocks a second capture or a puzzle save while one is in progress.
@@ -596,6 +598,41 @@ public class CameraActivity extends BaseActivity {
                     imageCapture.setFlashMode(ImageCapture.FLASH_MODE_OFF);
                 }
                 isTakePhoto = true;
+                // Shot limits per style, timed or not: style 0 allows 5, 1 allows 10, 2 allows 9
+                // and any other allows 12, matching the tile counts in picturePuzzleSave. Each
+                // early return clears isTakePhoto first, so the shutter stays usable.
+                if (imgTypographyStyles.getVisibility() == View.VISIBLE) {
+                    //选择的有拼图样式
+                    if (checkPosition == 0) {
+                        //一拖五
+                        if (photos.size() == 5) {
+                            isTakePhoto = false;
+                            ToastUtil.showShortToast("已达最大数量");
+                            return;
+                        }
+                    } else if (checkPosition == 1) {
+                        //一拖十
+                        if (photos.size() == 10) {
+                            isTakePhoto = false;
+                            ToastUtil.showShortToast("已达最大数量");
+                            return;
+                        }
+                    } else if (checkPosition == 2) {
+                        //一拖九
+                        if (photos.size() == 9) {
+                            isTakePhoto = false;
+                            ToastUtil.showShortToast("已达最大数量");
+                            return;
+                        }
+                    } else {
+                        //四宫格
+                        if (photos.size() == 12) {
+                            isTakePhoto = false;
+                            ToastUtil.showShortToast("已达最大数量");
+                            return;
+                        }
+                    }
+                }
                 // timer holds the delay in seconds (0, 3 or 5). When it is nonzero, TimerDialog
                 // calls takePhoto when the countdown ends.
                 if (timer > 0) {//开启延迟
@@ -607,41 +644,6 @@ public class CameraActivity extends BaseActivity {
                     });
                     timerDialog.show();
                 } else {
-                    // Shot limits per style: style 0 allows 5, 1 allows 10, 2 allows 9 and any
-                    // other allows 12, matching the tile counts in picturePuzzleSave. Each early
-                    // return clears isTakePhoto first, so the shutter stays usable.
-                    if (imgTypographyStyles.getVisibility() == View.VISIBLE) {
-                        //选择的有拼图样式
-                        if (checkPosition == 0) {
-                            //一拖五
-                            if (photos.size() == 5) {
-                                isTakePhoto = false;
-                                ToastUtil.showShortToast("已达最大数量");
-                                return;
-                            }
-                        } else if (checkPosition == 1) {
-                            //一拖十
-                            if (photos.size() == 10) {
-                                isTakePhoto = false;
-                                ToastUtil.showShortToast("已达最大数量");
-                                return;
-                            }
-                        } else if (checkPosition == 2) {
-                            //一拖九
-                            if (photos.size() == 9) {
-                                isTakePhoto = false;
-                                ToastUtil.showShortToast("已达最大数量");
-                                return;
-                            }
-                        } else {
-                            //四宫格
-                            if (photos.size() == 12) {
-                                isTakePhoto = false;
-                                ToastUtil.showShortToast("已达最大数量");
-                                return;
-                            }
-                        }
-                    }
                     takePhoto();
                 }
             }
@@ -712,7 +714,7 @@ public class CameraActivity extends BaseActivity {
                 showIntersitial(); // 显示插页式广告
                 ViewBottomDialog.getInstance()
                         .showPopup(CameraActivity.this,
-                                fvbi(R.id.ll_show_1_dialog),
+                                fvbi(R.id.ll_flashlight),
                                 mflash == 1 ? 0 : 1,
                                 3,
                                 new ViewBottomListener() {
@@ -928,7 +930,7 @@ public class CameraActivity extends BaseActivity {
             //四宫格
             isStatus = photos.size() >= 12;
         }
-        tvPicturePuzzleSave.setSelected(true);
+        tvPicturePuzzleSave.setSelected(isStatus);
     }
 
     /**
@@ -1037,6 +1039,7 @@ public class CameraActivity extends BaseActivity {
                     if (isStatus) {
                         photos.clear();
                         FileUtil.deleteDirOrFile(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo");
+                        stylesAdapter.initData(checkPosition, photos.size());
                         tvPicturePuzzleSize.setText("已拍摄 " + photos.size() + " 张");
                         updateSavePuzzleIcon();
                         new SaveImageSuccessDialog(mContext, finalBitmap).show();
@@ -1445,6 +1448,7 @@ public class CameraActivity extends BaseActivity {
                 public void onError(@NonNull ImageCaptureException exception) {
                     super.onError(exception);
                     WaitDialog.dismiss();
+                    isTakePhoto = false;
                 }
             };
     /**
@@ -1912,6 +1916,8 @@ public class CameraActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         cameraDestroy();
+        cameraHandAnimationHandler.removeCallbacks(animationRunnable);
+        imgCameraHandAnimation.animate().cancel();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

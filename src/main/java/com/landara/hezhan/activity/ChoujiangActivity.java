@@ -196,6 +196,7 @@ public class ChoujiangActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.showShortToast("抽奖失败");
             }
         });
     }

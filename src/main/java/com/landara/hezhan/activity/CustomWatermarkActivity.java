@@ -151,14 +151,19 @@ public class CustomWatermarkActivity extends BaseActivity {
                         if (finalIsScreenText && nameData.isScreenText()) {
                             rlTextWatermark.setVisibility(View.GONE);
                         }
-                        if (stickerViewList.isEmpty()) {
+                        if (stickerViewList.isEmpty() || nameData.isScreenText()) {
                             return;
                         }
-                        // While any full-screen text entry exists, index 0 is removed whatever row
-                        // was tapped. The dialog's position indexes stickerNames, which also holds
-                        // full-screen entries that have no view in stickerViewList.
-                        rlContent.removeView(stickerViewList.get(finalIsScreenText ? 0 : position));
-                        stickerViewList.remove(finalIsScreenText ? 0 : position);
+                        // The dialog's position indexes stickerNames, which also holds full-screen
+                        // entries that have no view in stickerViewList; those before it are skipped.
+                        int index = position;
+                        for (int i = 0; i < position; i++) {
+                            if (stickerNames.get(i).isScreenText()) {
+                                index--;
+                            }
+                        }
+                        rlContent.removeView(stickerViewList.get(index));
+                        stickerViewList.remove(index);
                     }
                 });
                 stickerListDialog.show();
@@ -173,7 +178,9 @@ public class CustomWatermarkActivity extends BaseActivity {
         Bitmap bitmap = Bitmap.createBitmap(rlContent.getWidth(), rlContent.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         rlContent.draw(canvas);
-        if (moveableView != null) {
+        // The picture's size is known only for a single loaded image; otherwise the whole
+        // container is saved.
+        if (moveableView != null && moveableView.getImgBgWidth() > 0 && moveableView.getImgBgHeight() > 0) {
             // Centers the crop on the container. For a 1080x1920 container and a 1000x800
             // background, x = (1080 - 1000) / 2 = 40 and y = (1920 - 800) / 2 = 560.
             int x = (int) ((rlContent.getWidth() - moveableView.getImgBgWidth()) / 2.0f);

@@ -57,7 +57,7 @@ open class LogoActivity(override val mViewModel: BaseViewModel? = null) : BaseMv
             ivText.onClick {
                 InputDialog("品牌名","","确定","取消","")
                     .setCancelable(false).setOkButton { dialog, view, s ->
-                        if (s.isEmpty()){
+                        if (s.trim().isEmpty()){
                             ToastUtil.showShortToast("品牌名不能为空")
                         }else{
                             val intent = Intent()

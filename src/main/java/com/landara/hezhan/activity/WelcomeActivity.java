@@ -45,8 +45,9 @@ public class WelcomeActivity extends LaunchActivity {
 
     @Override
     protected void toGuide() {
-        // Also goes to MainActivity, but without finish().
+        // Also goes to MainActivity (its GuideDialog guides), and finishes like toMain.
         toClass(MainActivity.class);
+        finish();
     }
     
 

@@ -12,8 +12,7 @@ import com.landara.hezhan.myinterface.EditStickerListener;
 import java.util.List;
 
 /**
- * Rows for sticker templates. Only the checked row shows its edit bar, and the label is hidden on
- * that row.
+ * Rows for sticker templates. Only the checked row shows its edit bar and its label, a check mark.
  */
 public class CheckStickerAdapter extends BaseQuickAdapter<CheckStickerData, BaseViewHolder> {
     private EditStickerListener editStickerListener;

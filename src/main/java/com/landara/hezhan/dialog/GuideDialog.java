@@ -113,7 +113,8 @@ public class GuideDialog extends Dialog {
     }
 
     /**
-     * A null window is ignored. Short-edges cutout mode lets the content fill the notch area.
+     * A null window is ignored. Short-edges cutout mode lets the content fill the notch area; the
+     * window's other system UI flags stay.
      */
     public static void adjustFullScreen(Window window) {
         if (window == null) {
@@ -123,7 +124,8 @@ public class GuideDialog extends Dialog {
         final WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.setAttributes(attributes);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }

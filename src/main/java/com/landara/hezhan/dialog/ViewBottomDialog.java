@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Created on first call and then shared. Each showPopup call overwrites the stored activity, type
- * and listener, so item clicks report to the listener from the most recent call.
+ * and listener, so item clicks report to the listener from the most recent call; closing the popup
+ * clears the activity and listener.
  */
 public class ViewBottomDialog {
     private static ViewBottomDialog instance;
@@ -54,6 +55,11 @@ public class ViewBottomDialog {
         // both together.
         PopupWindow popupWindow = new PopupWindow(contentView, SizeUtils.dp2px(260), WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);//上下左右都可点击取消
+        // The shared instance lets go of the screen and its listener once the popup closes.
+        popupWindow.setOnDismissListener(() -> {
+            this.activity = null;
+            this.viewBottomListener = null;
+        });
         //点击外面消失
         RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
         initAdapter(rv_list,index);

@@ -107,8 +107,8 @@ public class ZhuanpanDialog extends Dialog {
 
             @Override
             public void onError(Exception exception) {
-                // On error dismiss() runs again, and that starts another getVipInfo request.
-                dismiss();
+                // On error the dialog only closes; it asks no more.
+                ZhuanpanDialog.super.dismiss();
             }
         });
     }

@@ -82,8 +82,15 @@ public class AddMoreWatermarkFragment extends BaseFragment {
     private float imgBgWidth;
     private float imgBgHeight;
 
+    /** For the system, which recreates the page from its arguments. */
+    public AddMoreWatermarkFragment() {
+    }
+
     public AddMoreWatermarkFragment(String path) {
         this.path = path;
+        Bundle arguments = new Bundle();
+        arguments.putString("path", path);
+        setArguments(arguments);
     }
 
     @Override
@@ -99,6 +106,7 @@ public class AddMoreWatermarkFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        path = requireArguments().getString("path");
         // The default sticker is StickerView1, the same one position 0 produces in
         // getMoveableView.
         moveableView = new StickerView1(mContext);

@@ -524,11 +524,12 @@ public class MineFragment extends BaseFragment {
                 dissmiss();
                 if (vipInfoData != null) {
                     if (vipInfoData.getVip()) {
-                        // A VIP user gets the guide dismissed and the native ad destroyed. The
-                        // cast requires the fragment to still be attached to MainActivity when the
-                        // callback arrives.
+                        // A VIP user gets the guide dismissed, if the fragment is still attached
+                        // to MainActivity, and the native ad destroyed.
                         SPUtils.setParam("isVip", true);
-                        ((MainActivity) getActivity()).dismissGuide();
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).dismissGuide();
+                        }
                         if (nativeAdUtil != null) {
                             nativeAdUtil.destroyAd();
                         }

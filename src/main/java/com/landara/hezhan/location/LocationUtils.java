@@ -11,6 +11,7 @@ import android.provider.Settings;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.calbevik.common.dialog.TopDialogUtil;
+import com.landara.hezhan.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class LocationUtils {
 
     private void showTipsDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .setIcon(2131624111)
+                .setIcon(R.mipmap.icon_logo_bg)
                 .setTitle("提示")
                 .setMessage("此功能需要定位权限是否同意(权限用于获取定位信息添加水印)")
                 .setPositiveButton("确定", ((dialogInterface, i) -> {
@@ -141,7 +142,7 @@ public class LocationUtils {
 
     private void showOpenLocationDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .setIcon(2131624111)
+                .setIcon(R.mipmap.icon_logo_bg)
                 .setTitle("提示")
                 .setMessage("定位服务未开启，无法获取定位信息，是否前往设置开启定位服务？")
                 .setPositiveButton("去开启", ((dialogInterface, i) -> {

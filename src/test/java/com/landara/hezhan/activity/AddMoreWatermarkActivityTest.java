@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,8 +75,10 @@ public class AddMoreWatermarkActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, pictureTiles(tiles));
 
-        AddMoreWatermarkActivity activity = Robolectric.buildActivity(AddMoreWatermarkActivity.class,
-                new Intent().putStringArrayListExtra("dataList", paths)).setup().get();
+        ActivityController<AddMoreWatermarkActivity> screen = Robolectric.buildActivity(AddMoreWatermarkActivity.class,
+                new Intent().putStringArrayListExtra("dataList", paths)).setup();
+        // The system may recreate the screen with its pages.
+        AddMoreWatermarkActivity activity = screen.recreate().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -90,5 +91,13 @@ public class AddWatermarkActivityTest {
         assertEquals(240, saved.getWidth());
         assertEquals(180, saved.getHeight());
         assertTrue(marked(saved, 0xFF2266AA) > 500);
+
+        // A picture that did not load gives nothing to save.
+        AddWatermarkActivity missing = Robolectric.buildActivity(AddWatermarkActivity.class,
+                new Intent().putExtra("path", new File(file.getParent(), "gone.png").getPath())).setup().get();
+        missing.findViewById(com.calbevik.common.R.id.tv_right).performClick();
+        watchRewardVideo();
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, albumPaths().size());
     }
 }

@@ -168,12 +168,27 @@ public class CustomWatermarkActivityTest {
         // Placed at its own size before the picture arrived, the whole logo is on the photo.
         assertTrue(pixels(save(), 0xFFFFD600) > 5000);
 
+        // A whole-picture text joins the list without a sticker; each row deletes its own.
+        addText("版权所有", true, 40);
         activity.findViewById(R.id.ll_watermark_list).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         clickRow(list, 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, stickers().size());
         assertTrue(stickers().get(0) instanceof StickerTextView);
+        clickRow(list, 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_text_watermark).getVisibility());
+        assertEquals(1, stickers().size());
+    }
+
+    @Test
+    public void severalPicturesSaveTheWholeView() {
+        ArrayList<String> list = new ArrayList<>(List.of("a.png", "b.png"));
+        activity = Robolectric.buildActivity(CustomWatermarkActivity.class,
+                new Intent().putStringArrayListExtra("dataList", list)).setup().get();
+        container = activity.findViewById(R.id.rl_container);
+        addText("样板间", false, 100);
+        assertEquals(container.getWidth(), save().getWidth());
     }
 }

@@ -264,6 +264,14 @@ public class MainActivityTest {
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> text(again.get(), R.id.tv_label).contains("2099-12-31"));
         assertTrue(CApplication.getInstance().getIsVip());
+        // Leaving the profile before the answer arrives is fine.
+        TextView label;
+        synchronized (server.tokens) { // the server answers once the screen is gone
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            label = left.get().findViewById(R.id.tv_label);
+            left.pause().stop().destroy();
+        }
+        waitUntil(() -> label.getText().toString().contains("2099-12-31"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.landara.hezhan.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +28,8 @@ public class WelcomeActivityTest {
         WelcomeActivity splash = launch();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // The very first start goes through toGuide(), which keeps the splash.
-        assertFalse(splash.isFinishing());
+        // The very first start goes through toGuide(), which also leaves the splash.
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.calbevik.common.CApplication;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.landara.hezhan.R;
 import com.landara.hezhan.activity.MainActivity;
 import com.landara.hezhan.model.ChoujiangData;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -59,5 +62,21 @@ public class ZhuanpanDialogTest {
         account.vipEndTime = "2099-12-31 23:59:59";
         dialog.findViewById(R.id.img_close_dialogl).performClick();
         waitUntil(() -> CApplication.getInstance().getIsVip());
+
+        // With the server failing, a dismissal asks once and no more.
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        failing.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty(StubServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
+        dialog.dismiss();
+        long until = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        failing.stop(0);
+        assertEquals(1, asked.get());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -51,7 +52,8 @@ public class VideoWatermarkActivityTest {
 
     @Test
     public void recordButtonRecordsToTheCacheAndTogglesTheControls() throws Exception {
-        VideoWatermarkActivity activity = Robolectric.buildActivity(VideoWatermarkActivity.class).setup().get();
+        ActivityController<VideoWatermarkActivity> screen = Robolectric.buildActivity(VideoWatermarkActivity.class).setup();
+        VideoWatermarkActivity activity = screen.get();
         RelativeLayout container = activity.findViewById(R.id.rl_container);
         StickerView1 sticker = (StickerView1) container.getChildAt(1);
         waitUntil(() -> sticker.getImgBgWidth() == container.getWidth() && sticker.getTop() > 0);
@@ -62,10 +64,10 @@ public class VideoWatermarkActivityTest {
         // external one.
         assertEquals(activity.getCacheDir().getPath(), FileUtils.getDiskCachePath(activity));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SimpleDateFormat minute = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.CHINA);
-        String before = minute.format(new Date());
+        SimpleDateFormat second = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
+        String before = second.format(new Date());
         record.performClick();
-        String after = minute.format(new Date());
+        String after = second.format(new Date());
         assertEquals(R.mipmap.ic_stop_record, shadowOf(record.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, switchCamera.getVisibility());
         File folder = activity.getExternalCacheDir();
@@ -97,5 +99,10 @@ public class VideoWatermarkActivityTest {
         MediaCodecConstant.audioStop = true;
         pcm.onCaptureListener(new byte[12], 12);
         assertEquals(List.of(4), forwarded);
+
+        // Closing the screen mid-recording finishes the recording.
+        record.performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> MediaCodecConstant.videoStop && MediaCodecConstant.audioStop);
     }
 }

@@ -166,13 +166,24 @@ public class VideoWatermarkActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recording still running when the screen closes is finished as the stop button does.
+        if (isStartRecord) {
+            isStartRecord = false;
+            mediaEncodeManager.stopEncode();
+            audioCapture.stop();
+        }
+    }
+
     /**
      * 初始化MediaCodec
      */
     private void initMediaCodec() {
-        // The name has minute resolution, so two recordings started within the same minute share
-        // one path.
-        String time = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.CHINA).format(new Date());
+        // The name has second resolution, so recordings started in different seconds keep
+        // separate paths.
+        String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         String name = "/VID_" + time;
         String path = FileUtils.getDiskCachePath(VideoWatermarkActivity.this) + name + ".mp4";
         // Width and height are taken crosswise from the preview size, e.g. a 1920x1080 preview
