@@ -76,12 +76,14 @@ public class StickerView0 extends BaseStickerView {
 
         // Refresh the weather once it has had time to load
         StickerData sdd = stickerData;
-        // Posting to the main looper keeps the delayed view update on the UI thread. It writes to
-        // the data captured above, even if stickerData was replaced within the second.
+        // Posting to the main looper keeps the delayed view update on the UI thread. If stickerData
+        // was replaced within the second, the later init's own refresh does the work instead.
         Handler handler = new Handler(getContext().getMainLooper());
         handler.postDelayed(() -> {
-            sdd.getItemDataList().get(3).setValue(CApplication.getInstance().weather);
-            setViewData(sdd);
+            if (sdd == stickerData) {
+                sdd.getItemDataList().get(3).setValue(CApplication.getInstance().weather);
+                setViewData(sdd);
+            }
         }, 1000);
 
     }

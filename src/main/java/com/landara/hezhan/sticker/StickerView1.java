@@ -92,10 +92,11 @@ public class StickerView1 extends BaseStickerView {
     }
 
     /**
-     * Rows are appended without clearing llItems. A fresh, empty list comes from init, which
-     * removes the old views before inflating. Items with isShow false get no row and leave no gap.
+     * Replaces llItems' rows, so setViewData can run again. Items with isShow false get no row and
+     * leave no gap.
      */
     private void setItems() {
+        llItems.removeAllViews();
         for (StickerItemData item : stickerData.getItemDataList()) {
             if (item.getIsShow()) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -76,8 +76,8 @@ public class StickerView10 extends BaseStickerView {
 
     @Override
     public StickerData setLocationData(String address) {
-        // Only the model's first item changes. The shown row is not updated here.
-        stickerData.getItemDataList().get(0).setValue(address);
+        // Only the model's location item, the third, changes. The shown row is not updated here.
+        stickerData.getItemDataList().get(2).setValue(address);
         return stickerData;
     }
 
@@ -102,10 +102,10 @@ public class StickerView10 extends BaseStickerView {
     }
 
     /**
-     * Rows are appended without clearing llItems. init supplies a fresh layout by removing old
-     * views before inflating.
+     * Replaces llItems' rows, so setViewData can run again.
      */
     private void setItems() {
+        llItems.removeAllViews();
         for (StickerItemData item : stickerData.getItemDataList()) {
             if (item.getIsShow()) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -76,9 +76,9 @@ public class StickerView11 extends BaseStickerView {
 
     @Override
     public StickerData setLocationData(String address) {
-        // Writes the address into the first item of the model only. Needs a non-empty list, or
-        // get(0) throws.
-        stickerData.getItemDataList().get(0).setValue(address);
+        // Writes the address into the model's location item, the third, only. Needs at least
+        // three items, or get(2) throws.
+        stickerData.getItemDataList().get(2).setValue(address);
         return stickerData;
     }
 
@@ -103,10 +103,10 @@ public class StickerView11 extends BaseStickerView {
     }
 
     /**
-     * Appends rows without clearing llItems. Only init, which removes old views first, provides an
-     * empty list.
+     * Replaces llItems' rows, so setViewData can run again.
      */
     private void setItems() {
+        llItems.removeAllViews();
         for (StickerItemData item : stickerData.getItemDataList()) {
             if (item.getIsShow()) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

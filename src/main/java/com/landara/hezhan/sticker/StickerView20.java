@@ -148,11 +148,12 @@ public class StickerView20 extends BaseStickerView {
     }
 
     /**
-     * Walks the items in list order and inflates one item_sticker_layout row for each item whose
-     * isShow is true, so hidden items leave no gap; each row hides the icon and shows key and
-     * value as white text.
+     * Replaces llItems' rows: walks the items in list order and inflates one item_sticker_layout
+     * row for each item whose isShow is true, so hidden items leave no gap; each row hides the
+     * icon and shows key and value as white text.
      */
     private void setItems() {
+        llItems.removeAllViews();
         for (StickerItemData itemData : stickerData.getItemDataList()) {
             if (itemData.getIsShow()) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Service.LAYOUT_INFLATER_SERVICE);

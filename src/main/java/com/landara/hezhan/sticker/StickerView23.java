@@ -92,7 +92,7 @@ public class StickerView23 extends BaseStickerView {
     public StickerData setLocationData(String loc) {
 
         ((StickerItemData)stickerData.getItemDataList().get(0)).setValue(loc);
-        tvAddress.setText(loc);
+        tvAddress.setText("地点："+loc);
 
         return stickerData;
     }

@@ -96,11 +96,10 @@ public class StickerView27 extends BaseStickerView {
 
     @Override
     public StickerData setLocationData(String locationData) {
-        // Writes the raw location without the label prefix that setViewData adds, so the address
-        // view drops its label until the next setViewData call.
+        // Shows the location with the same label prefix that setViewData adds.
         StickerItemData itemData = stickerData.getItemDataList().get(0);
         itemData.setValue(locationData);
-        tvAddress.setText(locationData);
+        tvAddress.setText("地点："+locationData);
         return stickerData;
     }
 

@@ -137,10 +137,10 @@ public class StickerView3 extends BaseStickerView {
     }
 
     /**
-     * Rows are appended, never cleared, so it relies on being called once per freshly inflated
-     * llItems.
+     * Replaces llItems' rows, so setViewData can run again.
      */
     private void setItems() {
+        llItems.removeAllViews();
         StickerItemData itemData2 = null;
         boolean hasBootom = false;
         for (StickerItemData itemData : stickerData.getItemDataList()) {

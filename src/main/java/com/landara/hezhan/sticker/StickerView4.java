@@ -110,10 +110,10 @@ public class StickerView4 extends BaseStickerView {
     }
 
     /**
-     * Adds one row per item whose getIsShow() is true, in list order. llItems is not cleared here,
-     * so each call appends rows.
+     * Replaces llItems' rows with one row per item whose getIsShow() is true, in list order.
      */
     private void setItems() {
+        llItems.removeAllViews();
         for (StickerItemData itemData : stickerData.getItemDataList()) {
             if (itemData.getIsShow()) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -43,6 +43,27 @@ public class StickerTemplatesTest {
     }
 
     @Test
+    public void locationFillsTheLocationItemAndRedrawingKeepsTheRows() throws Exception {
+        for (int n = 0; n <= 34; n++) {
+            BaseStickerView sticker = template(n);
+            sticker.init(null);
+            String shown = shownText(sticker);
+            for (java.lang.reflect.Method redraw : sticker.getClass().getMethods()) {
+                if (redraw.getName().equals("setViewData")) {
+                    redraw.invoke(sticker, sticker.getStickerData());
+                }
+            }
+            assertEquals("StickerView" + n, shown, shownText(sticker));
+
+            for (StickerItemData item : sticker.setLocationData("北京市海淀区").getItemDataList()) {
+                if (item.getKey().startsWith("地点")) {
+                    assertEquals("StickerView" + n, "北京市海淀区", item.getValue());
+                }
+            }
+        }
+    }
+
+    @Test
     public void stickerSavedThroughLitePalIsReadBack() throws Exception {
         BaseStickerView sticker = template(5);
         sticker.init(null);
