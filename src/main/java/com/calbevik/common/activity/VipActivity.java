@@ -473,8 +473,11 @@ public class VipActivity extends BaseActivity {
 
         int x = location[0];
         int y = location[1];
+        // The view's offset below the scroll view's top, added to how far the page has scrolled.
+        int[] top = new int[2];
+        scrollView.getLocationOnScreen(top);
 
-        scrollView.smoothScrollTo(0, y);
+        scrollView.smoothScrollTo(0, scrollView.getScrollY() + y - top[1]);
     }
 
     private void openVipAndLogin(boolean intentNextPage, boolean needNewVipBuy) {

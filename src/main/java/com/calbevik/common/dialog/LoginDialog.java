@@ -61,6 +61,7 @@ public class LoginDialog extends BottomSheetDialog {
     public String openId = "";
     private Context context;
     public LoginListener loginListener;
+    private BroadcastReceiver receiver;
 
     /**
      * Builds the bottom-sheet login chooser; QQ login needs context to be a BaseActivity (for the
@@ -231,9 +232,8 @@ public class LoginDialog extends BottomSheetDialog {
                     } catch (JSONException e) {
                         ToastUtil.showShortToast("登录失败");
                         Log.e("qqlogin1", e.toString());
-                        // The failure is rethrown unchecked after the toast, so it leaves this
-                        // callback as an exception.
-                        throw new RuntimeException(e);
+                        loginListener.LoginFail();
+                        return;
                     }
                     // Requests the profile with the token just set; its result re-enters this
                     // listener as type 1.
@@ -341,8 +341,8 @@ public class LoginDialog extends BottomSheetDialog {
     private void regToWx() {
         api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        // Registers the app again whenever WeChat broadcasts its refresh action.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // Registers the app again whenever WeChat broadcasts its refresh action, until dismiss.
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
@@ -355,6 +355,10 @@ public class LoginDialog extends BottomSheetDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     /**

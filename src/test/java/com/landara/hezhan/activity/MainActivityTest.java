@@ -41,6 +41,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +186,9 @@ public class MainActivityTest {
         Dialog login = openLogin(activity);
         login.findViewById(com.calbevik.common.R.id.ll_login).performClick();
         assertFalse(login.isShowing());
+        // Closed, the dialog no longer listens for WeChat's refresh.
+        assertTrue(shadowOf(CApplication.getInstance()).getReceiversForIntent(
+                new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")).isEmpty());
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", SPUtils.getParam("token", ""));
@@ -198,9 +203,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void qqLoginFromTheProfileShowsTheQqAccount() {
+    public void qqLoginFromTheProfileShowsTheQqAccount() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openLogin(activity).findViewById(com.calbevik.common.R.id.ll_login_qq).performClick();
+        LoginDialog login = (LoginDialog) openLogin(activity);
+        // An answer without its token fails without storing anything.
+        login.getIUiListener(0).onComplete(new JSONObject().put("ret", 0).put("openid", "QQ-OPENID-7"));
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.getParam("token", ""));
+
+        login.findViewById(com.calbevik.common.R.id.ll_login_qq).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Tencent.REQUEST_LOGIN, signIn.requestCode);
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
