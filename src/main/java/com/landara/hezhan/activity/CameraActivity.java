@@ -274,12 +274,12 @@ public class CameraActivity extends BaseActivity {
             // Type 1 runs the camera-switch path, so launching with type 1 starts on the front
             // camera. Type 2 enters puzzle mode; other values change neither.
             if (type == 1) {
-                type1();
+                toggleCamera();
             } else if (type == 2) {
-                type2();
+                startPicturePuzzle();
             }
-            // This is read after the type dispatch above, so type2 builds its sticker with the
-            // default position. The replaseView call below rebuilds it with this one.
+            // This is read after the type dispatch above, so startPicturePuzzle builds its sticker
+            // with the default position. The replaseView call below rebuilds it with this one.
             checkWatermarkPosition = intent.getIntExtra("checkPosition", 34);
             isCache = intent.getBooleanExtra("isCache", false);
             // stickerId is kept one above checkWatermarkPosition, because the sticker dialog works
@@ -341,8 +341,7 @@ public class CameraActivity extends BaseActivity {
             public void location(double latitude, double longitude) {
                 // Each location fix refreshes the location banner, caches the coordinates,
                 // requests an address for them and shows an interstitial.
-                boolean b = checkLocationPermission();
-                layoutPermissionsAllowed.setVisibility(b?View.INVISIBLE: View.VISIBLE);
+                layoutPermissionsAllowed.setVisibility(checkLocationPermission() ? View.INVISIBLE : View.VISIBLE);
                 CameraActivity.this.latitude = latitude;
                 CameraActivity.this.longitude = longitude;
                 getAddresss(CameraActivity.this.longitude, CameraActivity.this.latitude);
@@ -405,7 +404,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * 切换前后摄像头
      */
-    private void type1() {
+    private void toggleCamera() {
         // Toggles between back (0) and front (1), then tears down and re-runs onResume so
         // initCamera binds the other camera with a new executor.
         showIntersitialAd();
@@ -423,7 +422,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * 拼图拍摄
      */
-    private void type2() {
+    private void startPicturePuzzle() {
         // The guide dialog shows only while the "bianpingbianpai" flag is still false, and the
         // flag is set before showing it.
         boolean isComePianBian=SPUtils.getInstance().getBoolean("bianpingbianpai",false);
@@ -527,7 +526,7 @@ public class CameraActivity extends BaseActivity {
         tvPicturePuzzle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                type2();
+                startPicturePuzzle();
             }
         });
         //编拼样式
@@ -565,7 +564,7 @@ public class CameraActivity extends BaseActivity {
         fvbi(R.id.ll_switch_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                type1();
+                toggleCamera();
 
             }
         });
@@ -653,7 +652,7 @@ public class CameraActivity extends BaseActivity {
         fvbi(R.id.ll_show_1_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showIntersitial();
+                showIntersitialAd();
                 ViewBottomDialog.getInstance().showPopup(CameraActivity.this, fvbi(R.id.ll_show_1_dialog), positionBl, 1, new ViewBottomListener() {
                     @Override
                     public void checkListener(int position, String name) {
@@ -678,7 +677,7 @@ public class CameraActivity extends BaseActivity {
         fvbi(R.id.ll_show_2_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showIntersitial();
+                showIntersitialAd();
                 ViewBottomDialog.getInstance().showPopup(CameraActivity.this, fvbi(R.id.ll_show_2_dialog), positionDS, 2, new ViewBottomListener() {
                     @Override
                     public void checkListener(int position, String name) {
@@ -711,7 +710,7 @@ public class CameraActivity extends BaseActivity {
         fvbi(R.id.ll_flashlight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showIntersitial(); // 显示插页式广告
+                showIntersitialAd(); // 显示插页式广告
                 ViewBottomDialog.getInstance()
                         .showPopup(CameraActivity.this,
                                 fvbi(R.id.ll_flashlight),
@@ -899,10 +898,6 @@ public class CameraActivity extends BaseActivity {
         } else {
             imgBili.setImageResource(R.mipmap.ic_camera_1_1);
         }
-    }
-
-    private void showIntersitial() {
-        AdJyUtils.showInsert(this);
     }
 
     private int timer = 0;//定时拍摄delay
@@ -1175,19 +1170,19 @@ public class CameraActivity extends BaseActivity {
                             // 45.6789 become "12.35, 45.68". String.format uses the default
                             // locale, so the decimal separator follows the device locale.
                             CApplication.getInstance().latiLongi = String.format("%.2f", lon) + ", " + String.format("%.2f", lat);
-                            StickerData date = moveableView.setLocationData(addressData.getAddress());
+                            StickerData stickerData = moveableView.setLocationData(addressData.getAddress());
                             moveableView.latLon(lat + "", lon + "");
                             // Only the first item keyed "经纬度:" gets the new value. The sticker is
                             // then rebuilt from this data so the address and coordinates appear.
-                            if (date.getItemDataList() != null && date.getItemDataList().size() != 0) {
-                                for (int i = 0; i < date.getItemDataList().size(); i++) {
-                                    if (("经纬度:").equals(date.getItemDataList().get(i).getKey())) {
-                                        date.getItemDataList().get(i).setValue(CApplication.getInstance().latiLongi);
+                            if (stickerData.getItemDataList() != null && stickerData.getItemDataList().size() != 0) {
+                                for (int i = 0; i < stickerData.getItemDataList().size(); i++) {
+                                    if (("经纬度:").equals(stickerData.getItemDataList().get(i).getKey())) {
+                                        stickerData.getItemDataList().get(i).setValue(CApplication.getInstance().latiLongi);
                                         break;
                                     }
                                 }
                             }
-                            replaseView(date);
+                            replaseView(stickerData);
                         }
                     }
                 });
@@ -1317,10 +1312,8 @@ public class CameraActivity extends BaseActivity {
 
                 // Preview, analysis and still capture share one viewport, so the saved photo is
                 // cropped to the same ratio the user sees.
-                UseCaseGroup.Builder build = new UseCaseGroup.Builder();
-
                 UseCaseGroup usecaseGroup =
-                        build.addUseCase(preview)
+                        new UseCaseGroup.Builder().addUseCase(preview)
                                 .addUseCase(imageAnalysis)
                                 .addUseCase(imageCapture)
                                 .setViewPort(viewPort)
@@ -1655,10 +1648,7 @@ public class CameraActivity extends BaseActivity {
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
         // Every analysis frame is closed at once. With KEEP_ONLY_LATEST, an unclosed frame would
         // hold back delivery of the next one.
-        imageAnalysis.setAnalyzer(cameraExecutor, image -> {
-            int rotationDegrees = image.getImageInfo().getRotationDegrees();
-            image.close();
-        });
+        imageAnalysis.setAnalyzer(cameraExecutor, image -> image.close());
     }
 
     private void setOrientationEventListener() {
@@ -1759,8 +1749,7 @@ public class CameraActivity extends BaseActivity {
         }
         // 201 is the location request, so only the location banner is refreshed.
         if(requestCode==201){
-            boolean b = checkLocationPermission();
-            layoutPermissionsAllowed.setVisibility(b?View.INVISIBLE:View.VISIBLE);
+            layoutPermissionsAllowed.setVisibility(checkLocationPermission() ? View.INVISIBLE : View.VISIBLE);
         }
         // Any denied item in request 200 sends the user to the app settings page and returns
         // before the top dialog is dismissed.
@@ -1935,18 +1924,18 @@ public class CameraActivity extends BaseActivity {
     /**
      * Time of the last back press in milliseconds.
      */
-    private long times = 0;
+    private long lastBackPressTime = 0;
     private TimerDialog timerDialog;
 
     @Override
     public void onBackPressed() {
         // A second back press within 1000 ms closes every activity and ends the process. The first
         // press only records the time and shows a hint.
-        if (System.currentTimeMillis() - times < 1000) {
+        if (System.currentTimeMillis() - lastBackPressTime < 1000) {
             ActivityUtils.finishAllActivities();
             System.exit(0);
         } else {
-            times = System.currentTimeMillis();
+            lastBackPressTime = System.currentTimeMillis();
             ToastUtil.showShortToast("再按一次退出App");
         }
     }
@@ -2031,7 +2020,7 @@ public class CameraActivity extends BaseActivity {
     public void permissions(int type) {
         // Camera, write-storage and read-storage must all be granted. Otherwise a rationale dialog
         // asks for them under request code 101.
-        if (checkRecordAudioPermission()) {
+        if (checkCameraAndStoragePermission()) {
             selectImage(type);
         } else {
             new AlertDialog.Builder(mContext)
@@ -2070,7 +2059,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * 判断相机和存储权限
      */
-    private boolean checkRecordAudioPermission() {
+    private boolean checkCameraAndStoragePermission() {
         return ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

@@ -107,7 +107,7 @@ public class ChoujiangActivity extends BaseActivity {
                         @Override
                         public void LoginSuccess() {
                             if (cjTimes > 0) {
-                                getVipInfo2();
+                                getVipInfo();
                             } else {
                                 ToastUtil.showShortToast("抽奖次数已用完");
                             }
@@ -120,7 +120,7 @@ public class ChoujiangActivity extends BaseActivity {
                     }).show();
                 } else {
                     if (cjTimes > 0) {
-                        getVipInfo2();
+                        getVipInfo();
                     } else {
                         ToastUtil.showShortToast("抽奖次数已用完");
                     }
@@ -148,22 +148,21 @@ public class ChoujiangActivity extends BaseActivity {
      * VIP users get a toast and no spin. Missing info is treated as non-VIP and the spin goes
      * ahead.
      */
-    private void getVipInfo2() {
+    private void getVipInfo() {
         NewVipUtil.getVipInfo(new NewVipUtil.OnVipInfoListener() {
             @Override
             public void onSuccess(VipInfoData vipInfoData) {
                 dissmiss();
-                Boolean isVip = false;
                 if (vipInfoData != null) {
                     if (vipInfoData.getVip()) {
                         ToastUtil.showShortToast("您已是会员");
                         SPUtils.setParam("isVip", true);
                     } else {
                         choujiang();
-                        SPUtils.setParam("isVip", isVip);
+                        SPUtils.setParam("isVip", false);
                     }
                 } else {
-                    SPUtils.setParam("isVip", isVip);
+                    SPUtils.setParam("isVip", false);
                     choujiang();
                 }
             }

@@ -274,29 +274,29 @@ public class CustomWatermarkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1002 && resultCode == RESULT_OK) {
-            CustomTextData stickerData = (CustomTextData) data.getSerializableExtra("data");
-            if (stickerData != null) {
+            CustomTextData textData = (CustomTextData) data.getSerializableExtra("data");
+            if (textData != null) {
                 // Cleared first; addAllPageTextWatermark sets it back to true for full-screen
                 // text.
                 isScreenSticker = false;
-                if (stickerData.isAll()) {
+                if (textData.isAll()) {
                     //全屏水印
-                    addAllPageTextWatermark(stickerData);
+                    addAllPageTextWatermark(textData);
                 } else {
-                    StickerData data1 = new StickerData();
-                    data1.setTitle(stickerData.getText());
-                    data1.setDate(false);
-                    data1.setTitle(true);
-                    replaseView(data1);
+                    StickerData stickerData = new StickerData();
+                    stickerData.setTitle(textData.getText());
+                    stickerData.setDate(false);
+                    stickerData.setTitle(true);
+                    replaseView(stickerData);
                     if (moveableView instanceof StickerTextView) {
                         //设置文本样式
                         StickerTextView textView = (StickerTextView) moveableView;
-                        textView.setTextStyle(stickerData);
+                        textView.setTextStyle(textData);
                     }
                 }
                 // Type 1 marks text and type 2 marks image. Full-screen text is recorded here too,
                 // though it adds no view to stickerViewList.
-                stickerNames.add(new StickerNameData(stickerData.getText(), 1, stickerData.isAll()));
+                stickerNames.add(new StickerNameData(textData.getText(), 1, textData.isAll()));
             }
         } else if (requestCode == 1001 && resultCode == RESULT_OK) {
             StickerData stickerData = (StickerData) data.getSerializableExtra("data");
@@ -305,17 +305,17 @@ public class CustomWatermarkActivity extends BaseActivity {
             }
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             //图片水印
-            CustomImageData stickerData = (CustomImageData) data.getSerializableExtra("data");
-            if (stickerData != null) {
-                StickerData data1 = new StickerData();
-                data1.setTitle(stickerData.getImagePath());
-                replaseView(data1);
+            CustomImageData imageData = (CustomImageData) data.getSerializableExtra("data");
+            if (imageData != null) {
+                StickerData stickerData = new StickerData();
+                stickerData.setTitle(imageData.getImagePath());
+                replaseView(stickerData);
                 if (moveableView instanceof StickerImageView) {
                     //图片水印
-                    StickerImageView textView = (StickerImageView) moveableView;
-                    textView.setImageSize(stickerData);
+                    StickerImageView imageView = (StickerImageView) moveableView;
+                    imageView.setImageSize(imageData);
                 }
-                stickerNames.add(new StickerNameData(stickerData.getImagePath(), 2));
+                stickerNames.add(new StickerNameData(imageData.getImagePath(), 2));
             }
         }
     }

@@ -108,17 +108,17 @@ public class EditAlbumActivity extends BaseActivity {
         vpPhoto.setAdapter(adapter);
         vpPhoto.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Updated only on page selection, so it stays 0 until the user swipes.
-                postion = i;
+                postion = position;
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -230,10 +230,10 @@ public class EditAlbumActivity extends BaseActivity {
             return;
         }
         Uri uri = FileProvider.getUriForFile(mContext, PackageUtils.getPackageName(mContext) + ".fileProvider", new File(paths.get(postion)));
-        int i = getContentResolver().delete(uri, null, null);
+        int deletedRows = getContentResolver().delete(uri, null, null);
         // delete returns the number of rows removed. Zero is reported to the user as a
         // system-camera photo.
-        if (i == 0) {
+        if (deletedRows == 0) {
             ToastUtil.showShortToast("该相片为系统相机拍照，请去相册删除");
         } else {
             ToastUtil.showShortToast("删除成功");

@@ -82,7 +82,7 @@ open class LogoActivity(override val mViewModel: BaseViewModel? = null) : BaseMv
     private fun permissions(size: Int) {
         // CAMERA, WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE must all be granted. Otherwise
         // a prompt explains why, and only on consent are they requested with code 101.
-        if (checkRecordAudioPermission()) {
+        if (checkCameraAndStoragePermission()) {
             //调用相册
             selectImage(size)
         } else {
@@ -99,12 +99,10 @@ open class LogoActivity(override val mViewModel: BaseViewModel? = null) : BaseMv
         }
     }
 
-    private fun checkRecordAudioPermission(): Boolean {
-        var hasPerimission = false
+    private fun checkCameraAndStoragePermission(): Boolean {
         // True only when all three permissions are granted. One missing permission sends the user
         // through the request flow again.
-        hasPerimission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        return hasPerimission
+        return ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
 

@@ -29,21 +29,20 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class MineActivity extends BaseActivity {
-    private TextView tvVsersionName;
+    private TextView tvVersionName;
 
     @Override
     protected void setView() {
         setBack();
         setTitle("个人中心");
-        tvVsersionName = (TextView) fvbi(R.id.tv_app_viersion_name);
+        tvVersionName = (TextView) fvbi(R.id.tv_app_viersion_name);
     }
 
     @Override
     protected void setData() {
-        // Holds the version name despite the variable's name.
-        String versionCode = PackageUtils.getVersionName(mContext);
+        String versionName = PackageUtils.getVersionName(mContext);
         // The version line and the registration text share one TextView.
-        tvVsersionName.setText("版本号：V" + versionCode + "  苏ICP备2024059486号-3A");
+        tvVersionName.setText("版本号：V" + versionName + "  苏ICP备2024059486号-3A");
     }
 
     @Override
@@ -109,8 +108,7 @@ public class MineActivity extends BaseActivity {
             @Override
             public void onResponse(UpdateModel response, int id) {
                 dissmiss();
-                ConvertUtil<UpdateData> convertUtil = new ConvertUtil<>(mContext);
-                UpdateData updateData = convertUtil.convert(response);
+                UpdateData updateData = new ConvertUtil<UpdateData>(mContext).convert(response);
                 // A null result from the conversion means "no update" and gets a toast. A non-null
                 // result with a null or unknown isForce shows nothing at all.
                 if (updateData != null) {

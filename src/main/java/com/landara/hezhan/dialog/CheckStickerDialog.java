@@ -82,10 +82,10 @@ public class CheckStickerDialog extends BottomSheetDialog {
         findViewById(R.id.img_more).setOnClickListener(view -> {
             // The popup hands back the new visibility flag. It is kept here so the next popup
             // opens with it, and it is forwarded to the listener.
-            new UpdateStickerDialog(activity, isVisibleUI, aBoolean -> {
-                isVisibleUI = aBoolean;
+            new UpdateStickerDialog(activity, isVisibleUI, visible -> {
+                isVisibleUI = visible;
                 if (checkStickerListener != null) {
-                    checkStickerListener.visible(aBoolean);
+                    checkStickerListener.visible(visible);
                 }
             }).showAtLocation(view, Gravity.END, SizeUtils.dp2px(10), SizeUtils.dp2px(15));
 
@@ -117,19 +117,19 @@ public class CheckStickerDialog extends BottomSheetDialog {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
         });
-        etSearch.setOnEditorActionListener((view, i, keyEvent) -> {
+        etSearch.setOnEditorActionListener((view, actionId, keyEvent) -> {
             // A search runs only when the action carries a key event. Returning true consumes it;
             // false leaves it to the default handling.
-            if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
                 updateSearchList(etSearch.getText().toString());
 
                 return true;
@@ -156,8 +156,8 @@ public class CheckStickerDialog extends BottomSheetDialog {
 
     }
 
-    public void setVisibleUI(boolean b) {
-        isVisibleUI = b;
+    public void setVisibleUI(boolean isVisible) {
+        isVisibleUI = isVisible;
     }
 
     @Override

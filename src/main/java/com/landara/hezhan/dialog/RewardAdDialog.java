@@ -49,11 +49,6 @@ public class RewardAdDialog extends Dialog {
 
     }
 
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
     public interface IConfirm {
         void confirm();
     }

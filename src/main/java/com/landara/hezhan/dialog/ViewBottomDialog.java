@@ -61,22 +61,21 @@ public class ViewBottomDialog {
             this.viewBottomListener = null;
         });
         //点击外面消失
-        RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
-        initAdapter(rv_list,index);
+        RecyclerView rvList = contentView.findViewById(R.id.rv_list);
+        initAdapter(rvList,index);
         // The popup's top is the anchor's top on screen, plus the anchor's height, plus 20dp. Its
         // left edge is (screen width − 260dp) / 2. For example, a 1080px screen at density 3 gives
         // 260dp = 780px, so x = 150.
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int y = location[1];
-        int w=view.getWidth();
 
 
         //水平居中显示在锚点视图下方
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, (ScreenUtils.getScreenWidth()-SizeUtils.dp2px(260))/2,y+view.getHeight()+SizeUtils.dp2px(20));
     }
 
-    private void initAdapter(RecyclerView rv_list,int index) {
+    private void initAdapter(RecyclerView rvList,int index) {
         List<BottomDialogData> dataList = new ArrayList<>();
         if (type == 1) {
             dataList.add(new BottomDialogData("3:4", false, R.mipmap.ic_camera_3_4, R.mipmap.ic_camera_3_4));
@@ -97,8 +96,8 @@ public class ViewBottomDialog {
         }
 
         VBDialogAdapter dialogAdapter = new VBDialogAdapter(dataList, type);
-        rv_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        rv_list.setAdapter(dialogAdapter);
+        rvList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rvList.setAdapter(dialogAdapter);
 
         dialogAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -114,12 +114,12 @@ public class AddMoreWatermarkFragment extends BaseFragment {
         moveableView.init(null);
         ImageLoaderManager.loadImage(mContext, path, imgBg, new RequestListener<BitmapDrawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<BitmapDrawable> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<BitmapDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(BitmapDrawable bitmapDrawable, Object o, Target<BitmapDrawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(BitmapDrawable bitmapDrawable, Object model, Target<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The decoded bitmap size is stored here. saveImage later uses it as the crop
                 // size, and every replacement sticker receives it.
                 Bitmap bitmap = bitmapDrawable.getBitmap();

@@ -89,10 +89,6 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Any early ad-slot measurement happens before layout, so the width and height read here
-        // may be zero.
-        int width = atNativeAdView.getWidth();
-        int height = atNativeAdView.getHeight();
         // The ad loads only when the "原生" slot is enabled. Otherwise nativeAdUtil stays null,
         // which getVipInfo checks before destroying the ad.
         if (CApplication.getInstance().isShowAd("原生")) {
@@ -286,24 +282,23 @@ public class MineFragment extends BaseFragment {
                     case "我的客服":
                         // The service page receives the token when logged in, or "0" otherwise. An
                         // empty token never reaches the page.
-                        String isLogin = "0";
+                        String loginToken = "0";
                         String token = SPUtils.getParam("token", "").toString();
                         if (!token.isEmpty()) {
-                            isLogin = token;
+                            loginToken = token;
                         }
 
                         String appId = getResources().getString(R.string.de_app_id); //获取appid
                         // The page's app name is the app label joined to the channel with an
                         // underscore. For example, label "App" on channel "hw" gives "App_hw".
                         String appName = getString(R.string.app_name) + "_" + CApplication.getInstance().appChannnel;    //获取app应用名
-                        String serviceUrl = "https://h5.appserver.example/userService/#/?token=" + isLogin
+                        String serviceUrl = "https://h5.appserver.example/userService/#/?token=" + loginToken
                                 + "&appid=" + appId
                                 + "&appName=" + appName
                                 + "&packageName=" + PackageUtils.getPackageName(mContext);
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("title", "我的客服");
-                        bundle1.putString("url", serviceUrl);
-                        toClass(WebActivity.class, bundle1);
+                        bundle.putString("title", "我的客服");
+                        bundle.putString("url", serviceUrl);
+                        toClass(WebActivity.class, bundle);
                         break;
                     case "应用设置":
                         toClass(SetActivity.class);
@@ -475,7 +470,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(UpdateModel response, int id) {
                         dissmiss();
-                        UpdateData updateData = (UpdateData) new ConvertUtil<>(mContext).convert(response);
+                        UpdateData updateData = new ConvertUtil<UpdateData>(mContext).convert(response);
                         // A null result means no update and shows a toast. A non-null result with
                         // isForce null or outside 0–1 shows nothing at all.
                         if (updateData != null) {
