@@ -23,22 +23,22 @@ public class ColorPickerAdapter extends BaseQuickAdapter<ColorPicker, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, ColorPicker item) {
         CardView cvBg = helper.getView(R.id.cv_bg);
-        ImageView img2 = helper.getView(R.id.img_color);
-        ImageView img3 = helper.getView(R.id.img_check);
+        ImageView imgColor = helper.getView(R.id.img_color);
+        ImageView imgCheck = helper.getView(R.id.img_check);
         cvBg.setCardBackgroundColor(item.getColor());
         // The check mark follows isCheck at every position, including the first.
         if (item.isCheck()) {
-            img3.setVisibility(View.VISIBLE);
+            imgCheck.setVisibility(View.VISIBLE);
         }else {
-            img3.setVisibility(View.GONE);
+            imgCheck.setVisibility(View.GONE);
         }
         // Position 0 hides the card and shows the image. Every other position does the reverse.
         if (getItemPosition(item) == 0) {
             cvBg.setVisibility(View.GONE);
-            img2.setVisibility(View.VISIBLE);
+            imgColor.setVisibility(View.VISIBLE);
         } else {
             cvBg.setVisibility(View.VISIBLE);
-            img2.setVisibility(View.GONE);
+            imgColor.setVisibility(View.GONE);
 
         }
     }

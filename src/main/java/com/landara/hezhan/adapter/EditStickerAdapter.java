@@ -21,12 +21,12 @@ public class EditStickerAdapter extends BaseQuickAdapter<StickerItemData, BaseVi
     protected void convert(BaseViewHolder helper, StickerItemData item) {
         helper.setText(R.id.tv_sticker_key, item.getKey());
         helper.setText(R.id.tv_sticker_value, item.getValue());
-        ImageView img1 = helper.getView(R.id.img_title_check);
+        ImageView imgTitleCheck = helper.getView(R.id.img_title_check);
         // Both states set an icon so recycled rows are always overwritten.
         if (item.getIsShow()) {
-            img1.setImageResource(R.mipmap.icon_edit_sticker_check_bg);
+            imgTitleCheck.setImageResource(R.mipmap.icon_edit_sticker_check_bg);
         } else {
-            img1.setImageResource(R.mipmap.icon_edit_sticker_normal_bg);
+            imgTitleCheck.setImageResource(R.mipmap.icon_edit_sticker_normal_bg);
         }
 
     }

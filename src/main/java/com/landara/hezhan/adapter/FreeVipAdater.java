@@ -21,28 +21,28 @@ public class FreeVipAdater extends BaseQuickAdapter<FreeVipData, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, FreeVipData item) {
-        ImageView img0 = helper.getView(R.id.img_user_photo);
+        ImageView imgUserPhoto = helper.getView(R.id.img_user_photo);
         // The name and avatar come from stored preferences, so every row shows the current user
         // rather than data from the item.
         helper.setText(R.id.tv_user_nickname, SPUtils.getParam("nickname","").toString());
         helper.setText(R.id.tv_date, item.getCreateTime());
-        ImageView img1 = helper.getView(R.id.img_1);
-        ImageView img2 = helper.getView(R.id.img_2);
-        ImageView img3 = helper.getView(R.id.img_3);
-        ImageLoaderManager.loadCircleImage(getContext(), SPUtils.getParam("headimgurl","").toString(), img0);
+        ImageView imgGoodScreenshot = helper.getView(R.id.img_1);
+        ImageView imgUserInfo = helper.getView(R.id.img_2);
+        ImageView imgStatus = helper.getView(R.id.img_3);
+        ImageLoaderManager.loadCircleImage(getContext(), SPUtils.getParam("headimgurl","").toString(), imgUserPhoto);
         // Both screenshots are loaded with a corner radius of 10.
-        ImageLoaderManager.loadRoundImage(getContext(), item.getGoodScreenshot(), img1, 10);
-        ImageLoaderManager.loadRoundImage(getContext(), item.getUserInfoUrl(), img2, 10);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getGoodScreenshot(), imgGoodScreenshot, 10);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getUserInfoUrl(), imgUserInfo, 10);
         // Status strings "1", "2" and "3" each select their own icon.
         switch (item.getStatus()) {
             case "1":
-                img3.setImageResource(R.mipmap.icon_daishenhe);
+                imgStatus.setImageResource(R.mipmap.icon_daishenhe);
                 break;
             case "2":
-                img3.setImageResource(R.mipmap.icon_tongg);
+                imgStatus.setImageResource(R.mipmap.icon_tongg);
                 break;
             case "3":
-                img3.setImageResource(R.mipmap.icon_jujue);
+                imgStatus.setImageResource(R.mipmap.icon_jujue);
                 break;
         }
 

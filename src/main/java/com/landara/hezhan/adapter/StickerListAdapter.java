@@ -23,17 +23,17 @@ public class StickerListAdapter extends BaseQuickAdapter<StickerNameData, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, StickerNameData item) {
         // Despite its ID, this view is an ImageView.
-        ImageView img1 = helper.getView(R.id.tv_sticker_name);
-        TextView tv = helper.getView(R.id.tv_title);
+        ImageView imgSticker = helper.getView(R.id.tv_sticker_name);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         // Both views get a visibility in each branch so recycled rows do not show both.
         if (item.getType() == 1) {
-            img1.setVisibility(View.GONE);
-            tv.setVisibility(View.VISIBLE);
-            tv.setText(item.getPath());
+            imgSticker.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.VISIBLE);
+            tvTitle.setText(item.getPath());
         } else {
-            img1.setVisibility(View.VISIBLE);
-            tv.setVisibility(View.GONE);
-            ImageLoaderManager.loadImage(getContext(), item.getPath(), img1);
+            imgSticker.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.GONE);
+            ImageLoaderManager.loadImage(getContext(), item.getPath(), imgSticker);
         }
     }
 }

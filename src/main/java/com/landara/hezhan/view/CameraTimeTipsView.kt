@@ -30,9 +30,9 @@ class CameraTimeTipsView : LinearLayout {
     private fun initView(context: Context){
         // Inflated without a parent, so the root's XML layout attributes are dropped and addView
         // applies default LinearLayout params.
-        val cb = ViewCameraTimeTipsBinding.inflate(LayoutInflater.from(context))
-        addView(cb.root)
-        cb.imgClose.setOnClickListener {
+        val binding = ViewCameraTimeTipsBinding.inflate(LayoutInflater.from(context))
+        addView(binding.root)
+        binding.imgClose.setOnClickListener {
             visibility = GONE
             // A non-BaseActivity context, such as a theme wrapper, is passed as null.
             AdJyUtils.showInsert(context as? BaseActivity)
