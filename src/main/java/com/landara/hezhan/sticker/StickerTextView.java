@@ -67,31 +67,31 @@ public class StickerTextView extends BaseStickerView {
      * Font codes are "U" for underlined normal weight, "B" for bold, "I" for italic, and anything
      * else for normal. getFont() must not be null.
      */
-    public void setTextStyle(CustomTextData ctd) {
-        if (ctd.getFont().equals("U")) {
-            Typeface NETWORK = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-            tvTitle.setTypeface(NETWORK);
+    public void setTextStyle(CustomTextData textData) {
+        if (textData.getFont().equals("U")) {
+            Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
+            tvTitle.setTypeface(typeface);
 
             // The underline covers only the text present now, so a later setText drops it.
             SpannableString content = new SpannableString(tvTitle.getText().toString());
             content.setSpan(new UnderlineSpan(), 0, tvTitle.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(content);
-        } else if (ctd.getFont().equals("B")) {
-            Typeface NETWORK = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-            tvTitle.setTypeface(NETWORK);
-        } else if (ctd.getFont().equals("I")) {
-            Typeface NETWORK = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
-            tvTitle.setTypeface(NETWORK);
+        } else if (textData.getFont().equals("B")) {
+            Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
+            tvTitle.setTypeface(typeface);
+        } else if (textData.getFont().equals("I")) {
+            Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
+            tvTitle.setTypeface(typeface);
         } else {
-            Typeface NETWORK = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-            tvTitle.setTypeface(NETWORK);
+            Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
+            tvTitle.setTypeface(typeface);
         }
 
-        tvTitle.setTextColor(ctd.getColor());
+        tvTitle.setTextColor(textData.getColor());
         // Size is scaled by 1.3, e.g. 20 becomes 26.
-        tvTitle.setTextSize(ctd.getTextSize() * 1.3f);
+        tvTitle.setTextSize(textData.getTextSize() * 1.3f);
         // Alpha is a percentage applied to the background only, e.g. 60 gives 0.6.
-        llBg.setAlpha(ctd.getAlpha() / 100f);
+        llBg.setAlpha(textData.getAlpha() / 100f);
 
     }
 

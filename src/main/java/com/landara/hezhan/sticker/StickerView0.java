@@ -14,8 +14,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +27,7 @@ public class StickerView0 extends BaseStickerView {
     private TextView tvAddress;
     private TextView tvLng;
     private TextView tvLat;
-    private TextView tv_weather;
+    private TextView tvWeather;
 
 
     public StickerView0(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -52,7 +50,6 @@ public class StickerView0 extends BaseStickerView {
             stickerData = data;
             removeAllViews();
         } else {
-            LocalDate.now(ZoneId.systemDefault()).getDayOfWeek();
             stickerData = new StickerData();
             stickerData.setDate(DateUtil.getCurrentDate("yyyy/MM/dd HH:mm"));
             List<StickerItemData> itemList = new ArrayList<>();
@@ -71,18 +68,18 @@ public class StickerView0 extends BaseStickerView {
         tvAddress = rootView.findViewById(R.id.tv_address);
         tvLng = rootView.findViewById(R.id.tv_lng);
         tvLat = rootView.findViewById(R.id.tv_lat);
-        tv_weather = rootView.findViewById(R.id.tv_weather);
+        tvWeather = rootView.findViewById(R.id.tv_weather);
         setViewData(stickerData);
 
         // Refresh the weather once it has had time to load
-        StickerData sdd = stickerData;
+        StickerData initialData = stickerData;
         // Posting to the main looper keeps the delayed view update on the UI thread. If stickerData
         // was replaced within the second, the later init's own refresh does the work instead.
         Handler handler = new Handler(getContext().getMainLooper());
         handler.postDelayed(() -> {
-            if (sdd == stickerData) {
-                sdd.getItemDataList().get(3).setValue(CApplication.getInstance().weather);
-                setViewData(sdd);
+            if (initialData == stickerData) {
+                initialData.getItemDataList().get(3).setValue(CApplication.getInstance().weather);
+                setViewData(initialData);
             }
         }, 1000);
 
@@ -98,25 +95,24 @@ public class StickerView0 extends BaseStickerView {
     }
 
     @Override
-    public void latLon(String lon, String lat) {
+    public void latLon(String lat, String lon) {
         // Model items 1 and 2 are written along with their views, so a later setViewData shows the
         // same values.
-        super.latLon(lon, lat);
-        stickerData.getItemDataList().get(1).setValue(lat);
-        stickerData.getItemDataList().get(2).setValue(lon);
-        tvLng.setText(lat);
-        tvLat.setText(lon);
+        super.latLon(lat, lon);
+        stickerData.getItemDataList().get(1).setValue(lon);
+        stickerData.getItemDataList().get(2).setValue(lat);
+        tvLng.setText(lon);
+        tvLat.setText(lat);
     }
 
     public void setViewData(StickerData data) {
         stickerData = data;
-        getDayOfWeekFromDateTime(data.getDate(), "yyyy/MM/dd HH:mm");
         tvTime.setText( data.getDate());
         // The list must hold at least four items, or get() throws IndexOutOfBoundsException.
         tvAddress.setText(stickerData.getItemDataList().get(0).getValue());
         tvLng.setText(stickerData.getItemDataList().get(1).getValue());
         tvLat.setText(stickerData.getItemDataList().get(2).getValue());
-        tv_weather.setText(stickerData.getItemDataList().get(3).getValue());
+        tvWeather.setText(stickerData.getItemDataList().get(3).getValue());
 
     }
 

@@ -25,9 +25,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +57,6 @@ public class StickerView20 extends BaseStickerView {
             stickerData = data;
             removeAllViews();
         } else {//默认
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();//获取星期
             data = new StickerData();
             // Two setTitle overloads are used: the string is the title text, and the boolean false
             // marks the title as hidden, which setViewData reads through isTitle.
@@ -85,11 +80,11 @@ public class StickerView20 extends BaseStickerView {
         final View view = inflater.inflate(R.layout.sticker_20_layout, this, false);
         addView(view);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_sticker_title);
+        tvTitle = view.findViewById(R.id.tv_sticker_title);
         // tvDate is not declared in this class; it is an inherited field that setViewData fills.
-        tvDate = (TextView) view.findViewById(R.id.tv_sticker_date);
-        llItems = (LinearLayout) view.findViewById(R.id.ll_sticker_items);
-        tvTime = (TextView) view.findViewById(R.id.tv_sticker_time);
+        tvDate = view.findViewById(R.id.tv_sticker_date);
+        llItems = view.findViewById(R.id.ll_sticker_items);
+        tvTime = view.findViewById(R.id.tv_sticker_time);
 
         setViewData(data);
     }
@@ -100,7 +95,7 @@ public class StickerView20 extends BaseStickerView {
      */
     @Override
     public StickerData setLocationData(String loc) {
-        ((StickerItemData) stickerData.getItemDataList().get(1)).setValue(loc);
+        stickerData.getItemDataList().get(1).setValue(loc);
         return stickerData;
     }
 
@@ -135,9 +130,9 @@ public class StickerView20 extends BaseStickerView {
             View view = inflater.inflate(R.layout.item_sticker_layout, this, false);
             llItems.addView(view);
 
-            ImageView ivKey = (ImageView) view.findViewById(R.id.iv_sticker_key);
-            TextView tvKey = (TextView) view.findViewById(R.id.tv_sticker_key);
-            TextView tvValue = (TextView) view.findViewById(R.id.tv_sticker_value);
+            ImageView ivKey = view.findViewById(R.id.iv_sticker_key);
+            TextView tvKey = view.findViewById(R.id.tv_sticker_key);
+            TextView tvValue = view.findViewById(R.id.tv_sticker_value);
 
             ivKey.setImageResource(drawableResId);
 
@@ -160,9 +155,9 @@ public class StickerView20 extends BaseStickerView {
                 View view = inflater.inflate(R.layout.item_sticker_layout, this, false);
                 llItems.addView(view);
 
-                ImageView ivKey = (ImageView) view.findViewById(R.id.iv_sticker_key);
-                TextView tvKey = (TextView) view.findViewById(R.id.tv_sticker_key);
-                TextView tvValue = (TextView) view.findViewById(R.id.tv_sticker_value);
+                ImageView ivKey = view.findViewById(R.id.iv_sticker_key);
+                TextView tvKey = view.findViewById(R.id.tv_sticker_key);
+                TextView tvValue = view.findViewById(R.id.tv_sticker_value);
 
                 ivKey.setVisibility(GONE);
                 tvKey.setVisibility(VISIBLE);

@@ -21,9 +21,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +32,8 @@ public class StickerView21 extends BaseStickerView {
     private TextView tvProduct;
     private TextView tvSalesman;
     private TextView tvSumUp;
-    private TextView tv_weather;
-    private TextView tv_lo;
+    private TextView tvWeather;
+    private TextView tvLonLat;
 
     public StickerView21(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -57,15 +54,13 @@ public class StickerView21 extends BaseStickerView {
             stickerData = data;
             removeAllViews();
         } else {//默认
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();//获取星期
             data = new StickerData();
             // The stored date uses the pattern that setViewData parses, with exactly one space
             // between the date and time parts.
             data.setDate(DateUtil.getCurrentDate("yyyy/MM/dd HH:mm"));
 
             List<StickerItemData> list = new ArrayList<>();
-            // Indexes 0 to 5 feed tvSalesman, tvProduct, tvSumUp, tvAddress, tv_weather and tv_lo
+            // Indexes 0 to 5 feed tvSalesman, tvProduct, tvSumUp, tvAddress, tvWeather and tvLonLat
             // in setViewData; only weather and latitude/longitude get values, taken from the
             // application instance.
             list.add(new StickerItemData("业务员", "", true));
@@ -80,14 +75,14 @@ public class StickerView21 extends BaseStickerView {
         final View view = inflater.inflate(R.layout.sticker_21_layout, this, false);
         addView(view);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        tvProduct = (TextView) view.findViewById(R.id.tv_pruduct_name);
-        tvSalesman = (TextView) view.findViewById(R.id.tv_salesman);
-        tvSumUp = (TextView) view.findViewById(R.id.tv_sumup);
-        tv_weather = (TextView) view.findViewById(R.id.tv_weather);
-        tv_lo = (TextView) view.findViewById(R.id.tv_lo);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvAddress = view.findViewById(R.id.tv_address);
+        tvProduct = view.findViewById(R.id.tv_pruduct_name);
+        tvSalesman = view.findViewById(R.id.tv_salesman);
+        tvSumUp = view.findViewById(R.id.tv_sumup);
+        tvWeather = view.findViewById(R.id.tv_weather);
+        tvLonLat = view.findViewById(R.id.tv_lo);
 
 
         setViewData(data);
@@ -100,7 +95,7 @@ public class StickerView21 extends BaseStickerView {
     @Override
     public StickerData setLocationData(String loc) {
 
-        ((StickerItemData) stickerData.getItemDataList().get(3)).setValue(loc);
+        stickerData.getItemDataList().get(3).setValue(loc);
         tvAddress.setText(loc);
 
         return stickerData;
@@ -123,7 +118,7 @@ public class StickerView21 extends BaseStickerView {
         tvProduct.setText(data.getItemDataList().get(1).getValue());
         tvSumUp.setText(data.getItemDataList().get(2).getValue());
         tvAddress.setText(data.getItemDataList().get(3).getValue());
-        tv_weather.setText(data.getItemDataList().get(4).getValue());
-        tv_lo.setText(data.getItemDataList().get(5).getValue());
+        tvWeather.setText(data.getItemDataList().get(4).getValue());
+        tvLonLat.setText(data.getItemDataList().get(5).getValue());
     }
 }

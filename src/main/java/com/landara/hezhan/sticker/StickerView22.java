@@ -20,9 +20,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +30,7 @@ public class StickerView22 extends BaseStickerView {
     private TextView tvHm;
     private TextView tvWeek;
     private TextView tvLonLat;
-    private TextView tv_weather;
+    private TextView tvWeather;
 
     public StickerView22(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -53,8 +50,6 @@ public class StickerView22 extends BaseStickerView {
             stickerData = data;
             removeAllViews();
         }else {//默认
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();//获取星期
             data = new StickerData();
             data.setDate(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm"));
 
@@ -70,12 +65,12 @@ public class StickerView22 extends BaseStickerView {
         final View view = inflater.inflate(R.layout.sticker_22_layout, this, false);
         addView(view);
 
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        tvHm = (TextView) view.findViewById(R.id.tv_hm);
-        tvWeek = (TextView) view.findViewById(R.id.tv_week);
-        tvLonLat = (TextView) view.findViewById(R.id.tv_lat_lon);
-        tv_weather = (TextView) view.findViewById(R.id.tv_weather);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvAddress = view.findViewById(R.id.tv_address);
+        tvHm = view.findViewById(R.id.tv_hm);
+        tvWeek = view.findViewById(R.id.tv_week);
+        tvLonLat = view.findViewById(R.id.tv_lat_lon);
+        tvWeather = view.findViewById(R.id.tv_weather);
 
         setViewData(data);
     }
@@ -87,7 +82,7 @@ public class StickerView22 extends BaseStickerView {
     @Override
     public StickerData setLocationData(String loc) {
 
-        ((StickerItemData)stickerData.getItemDataList().get(0)).setValue(loc);
+        stickerData.getItemDataList().get(0).setValue(loc);
         tvAddress.setText(loc);
 
         return stickerData;
@@ -99,7 +94,7 @@ public class StickerView22 extends BaseStickerView {
      */
     @Override
     public void latLon(String latitude, String longitude) {
-        ((StickerItemData)stickerData.getItemDataList().get(2)).setValue(longitude+"°E,"+latitude+"°N");
+        stickerData.getItemDataList().get(2).setValue(longitude+"°E,"+latitude+"°N");
         tvLonLat.setText(longitude+"°E,"+latitude+"°N");
     }
 
@@ -114,7 +109,7 @@ public class StickerView22 extends BaseStickerView {
         tvHm.setText(data.getDate().split(" ")[1]);
         // Needs at least three items, in location, weather, coordinates order.
         tvAddress.setText(data.getItemDataList().get(0).getValue());
-        tv_weather.setText(data.getItemDataList().get(1).getValue());
+        tvWeather.setText(data.getItemDataList().get(1).getValue());
         tvLonLat.setText(data.getItemDataList().get(2).getValue());
     }
 }

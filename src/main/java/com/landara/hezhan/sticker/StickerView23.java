@@ -21,9 +21,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +31,8 @@ public class StickerView23 extends BaseStickerView {
     private TextView tvHm;
     private TextView tvWeek;
     private TextView tvRemark;
-    private TextView tv_weather;
-    private TextView tv_lo;
+    private TextView tvWeather;
+    private TextView tvLonLat;
 
     public StickerView23(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -56,8 +53,6 @@ public class StickerView23 extends BaseStickerView {
             stickerData = data;
             removeAllViews();
         }else {//默认
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();//获取星期
             data = new StickerData();
             data.setDate(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm"));
 
@@ -74,13 +69,13 @@ public class StickerView23 extends BaseStickerView {
         final View view = inflater.inflate(R.layout.sticker_23_layout, this, false);
         addView(view);
 
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        tvHm = (TextView) view.findViewById(R.id.tv_hm);
-        tvWeek = (TextView) view.findViewById(R.id.tv_week);
-        tvRemark = (TextView) view.findViewById(R.id.tv_remark);
-        tv_weather = (TextView) view.findViewById(R.id.tv_weather);
-        tv_lo = (TextView) view.findViewById(R.id.tv_lo);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvAddress = view.findViewById(R.id.tv_address);
+        tvHm = view.findViewById(R.id.tv_hm);
+        tvWeek = view.findViewById(R.id.tv_week);
+        tvRemark = view.findViewById(R.id.tv_remark);
+        tvWeather = view.findViewById(R.id.tv_weather);
+        tvLonLat = view.findViewById(R.id.tv_lo);
 
         setViewData(data);
     }
@@ -91,7 +86,7 @@ public class StickerView23 extends BaseStickerView {
     @Override
     public StickerData setLocationData(String loc) {
 
-        ((StickerItemData)stickerData.getItemDataList().get(0)).setValue(loc);
+        stickerData.getItemDataList().get(0).setValue(loc);
         tvAddress.setText("地点："+loc);
 
         return stickerData;
@@ -111,7 +106,7 @@ public class StickerView23 extends BaseStickerView {
         // the text null. Indexes 0 to 3 must all exist.
         tvAddress.setText("地点："+data.getItemDataList().get(0).getValue());
         tvRemark.setText("备注："+data.getItemDataList().get(1).getValue());
-        tv_weather.setText("天气："+data.getItemDataList().get(2).getValue());
-        tv_lo.setText("经纬度："+data.getItemDataList().get(3).getValue());
+        tvWeather.setText("天气："+data.getItemDataList().get(2).getValue());
+        tvLonLat.setText("经纬度："+data.getItemDataList().get(3).getValue());
     }
 }

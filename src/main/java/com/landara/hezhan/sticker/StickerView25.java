@@ -21,9 +21,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +35,7 @@ public class StickerView25 extends BaseStickerView {
     private TextView tvTime;
     private TextView tvArea;
     private TextView tvContent;
-    private TextView tv_weather;
+    private TextView tvWeather;
     private TextView tvLaylong;
 
     public StickerView25(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,8 +58,6 @@ public class StickerView25 extends BaseStickerView {
             this.stickerData = stickerData;
             removeAllViews();
         } else {
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();
             stickerData = new StickerData();
             // In this branch only the local parameter is reassigned; the field is set later, when
             // setViewData runs.
@@ -86,7 +81,7 @@ public class StickerView25 extends BaseStickerView {
         tvArea = layout.findViewById(R.id.tv_area);
         tvContent = layout.findViewById(R.id.tv_content);
         tvLaylong = layout.findViewById(R.id.tv_latlon);
-        tv_weather = layout.findViewById(R.id.tv_weather);
+        tvWeather = layout.findViewById(R.id.tv_weather);
 
         setViewData(stickerData);
     }
@@ -120,7 +115,7 @@ public class StickerView25 extends BaseStickerView {
         tvAddress.setText(stickerData.getItemDataList().get(0).getValue());
         tvArea.setText(stickerData.getItemDataList().get(1).getValue());
         tvContent.setText(stickerData.getItemDataList().get(2).getValue());
-        tv_weather.setText(stickerData.getItemDataList().get(3).getValue());
+        tvWeather.setText(stickerData.getItemDataList().get(3).getValue());
         tvLaylong.setText(stickerData.getItemDataList().get(4).getValue());
     }
 

@@ -22,9 +22,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,8 +60,6 @@ public class StickerView26 extends BaseStickerView {
             removeAllViews();
         } else {
 
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();
             stickerData = new StickerData();
             // The weekday computed above is not used further; only this formatted current time is
             // stored as the date.

@@ -20,9 +20,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +36,8 @@ public class StickerView27 extends BaseStickerView {
     private TextView tvWeek;
     private TextView tvHm;
     private TextView tvRemark;
-    private TextView tv_weather;
-    private TextView tv_lo;
+    private TextView tvWeather;
+    private TextView tvLonLat;
 
     public StickerView27(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -62,8 +59,6 @@ public class StickerView27 extends BaseStickerView {
             this.stickerData = stickerData;
             removeAllViews();
         } else {
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();
             stickerData = new StickerData();
             // The pattern's single space is what setViewData splits on to separate the date from
             // the HH:mm part.
@@ -88,8 +83,8 @@ public class StickerView27 extends BaseStickerView {
         tvWeek = layout.findViewById(R.id.tv_week);
         tvRemark = layout.findViewById(R.id.tv_remark);
         tvTitle = layout.findViewById(R.id.tv_title);
-        tv_weather = layout.findViewById(R.id.tv_weather);
-        tv_lo = layout.findViewById(R.id.tv_lo);
+        tvWeather = layout.findViewById(R.id.tv_weather);
+        tvLonLat = layout.findViewById(R.id.tv_lo);
 
         setViewData(stickerData);
     }
@@ -118,8 +113,8 @@ public class StickerView27 extends BaseStickerView {
         // still shows the label.
         tvAddress.setText("地点："+stickerData.getItemDataList().get(0).getValue());
         tvRemark.setText("备注："+stickerData.getItemDataList().get(1).getValue());
-        tv_weather.setText("天气："+stickerData.getItemDataList().get(2).getValue());
-        tv_lo.setText("经纬度："+stickerData.getItemDataList().get(3).getValue());
+        tvWeather.setText("天气："+stickerData.getItemDataList().get(2).getValue());
+        tvLonLat.setText("经纬度："+stickerData.getItemDataList().get(3).getValue());
     }
 
 }

@@ -21,9 +21,6 @@ import com.landara.hezhan.model.StickerData;
 import com.landara.hezhan.model.StickerItemData;
 import com.landara.hezhan.sticker.base.BaseStickerView;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +34,8 @@ public class StickerView28 extends BaseStickerView {
     private TextView tvWeek;
     private TextView tvHm;
     private TextView tvRemark;
-    private TextView tv_weather;
-    private TextView tv_lo;
+    private TextView tvWeather;
+    private TextView tvLonLat;
     public StickerView28(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -59,8 +56,6 @@ public class StickerView28 extends BaseStickerView {
             this.stickerData = stickerData;
             removeAllViews();
         } else {
-            LocalDate localDate = LocalDate.now(ZoneId.systemDefault());
-            DayOfWeek dayOfWeek = localDate.getDayOfWeek();
             stickerData = new StickerData();
             // The space in this pattern separates the date from HH:mm; setViewData relies on it
             // when splitting.
@@ -85,8 +80,8 @@ public class StickerView28 extends BaseStickerView {
         tvWeek = layout.findViewById(R.id.tv_week);
         tvRemark = layout.findViewById(R.id.tv_remark);
         tvTitle = layout.findViewById(R.id.tv_title);
-        tv_weather = layout.findViewById(R.id.tv_weather);
-        tv_lo = layout.findViewById(R.id.tv_lo);
+        tvWeather = layout.findViewById(R.id.tv_weather);
+        tvLonLat = layout.findViewById(R.id.tv_lo);
 
         setViewData(stickerData);
     }
@@ -117,8 +112,8 @@ public class StickerView28 extends BaseStickerView {
         // the otherwise identical sticker does.
         setTextAndShow(tvAddress,"地点：",stickerData,0);
         setTextAndShow(tvRemark,"备注：",stickerData,1);
-        setTextAndShow(tv_weather,"天气：",stickerData,2);
-        setTextAndShow(tv_lo,"经纬度：",stickerData,3);
+        setTextAndShow(tvWeather,"天气：",stickerData,2);
+        setTextAndShow(tvLonLat,"经纬度：",stickerData,3);
     }
 
 }

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class StickerView3 extends BaseStickerView {
     private TextView tvTitle;
-    private TextView tvContent2;
+    private TextView tvContentValue;
     /**
      * Container that setItems appends item rows to; it is recreated on each init because the whole
      * layout is re-inflated.
@@ -90,7 +90,7 @@ public class StickerView3 extends BaseStickerView {
         addView(layout);
 
         tvTitle = layout.findViewById(R.id.tv_sticker_title);
-        tvContent2 = layout.findViewById(R.id.tv_content_value);
+        tvContentValue = layout.findViewById(R.id.tv_content_value);
         // tvDate and tvTime are inherited from BaseStickerView and assigned here.
         tvDate = layout.findViewById(R.id.tv_sticker_date);
         tvTime = layout.findViewById(R.id.tv_sticker_time);
@@ -141,8 +141,8 @@ public class StickerView3 extends BaseStickerView {
      */
     private void setItems() {
         llItems.removeAllViews();
-        StickerItemData itemData2 = null;
-        boolean hasBootom = false;
+        StickerItemData bottomItem = null;
+        boolean hasBottom = false;
         for (StickerItemData itemData : stickerData.getItemDataList()) {
             // Hidden items produce no row. A hidden 底部信息 item also leaves the bottom block GONE.
             if (itemData.getIsShow()) {
@@ -159,16 +159,16 @@ public class StickerView3 extends BaseStickerView {
                     tvItemKey.setText(itemData.getKey());
                     tvItemValue.setText(itemData.getValue());
                 } else {
-                    hasBootom = true;
+                    hasBottom = true;
                     // If several shown items carry this key, the last one wins.
-                    itemData2 = itemData;
+                    bottomItem = itemData;
                 }
             }
         }
-        if (hasBootom) {
+        if (hasBottom) {
             llContent.setVisibility(VISIBLE);
-            // hasBootom guarantees itemData2 is non-null here.
-            tvContent2.setText(itemData2.getValue());
+            // hasBottom guarantees bottomItem is non-null here.
+            tvContentValue.setText(bottomItem.getValue());
         } else {
             llContent.setVisibility(GONE);
         }
