@@ -319,7 +319,7 @@ public class VipActivity extends BaseActivity {
             List<CommentFakeData> dataList = GsonUtils.getGson().fromJson(json, new TypeToken<List<CommentFakeData>>() {
             }.getType());
             if (dataList != null) {
-                layoutBanner.addBannerLifecycleObserver(this).setAdapter(new VipLoopAdapter(dataList)).setOrientation(1).start();
+                layoutBanner.addBannerLifecycleObserver(this).setAdapter(new VipLoopAdapter(dataList)).setOrientation(Banner.VERTICAL).start();
 
                 List<CommentFakeData> shuffledList = new ArrayList<>();
                 shuffledList.addAll(dataList);
@@ -471,7 +471,6 @@ public class VipActivity extends BaseActivity {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        int x = location[0];
         int y = location[1];
         // The view's offset below the scroll view's top, added to how far the page has scrolled.
         int[] top = new int[2];
@@ -564,11 +563,11 @@ public class VipActivity extends BaseActivity {
         });
     }
 
-    private void initPrivacyTv(TextView viewById) {
-        viewById.setLineSpacing(8.0f, 1.0f);
-        viewById.setMovementMethod(LinkMovementMethod.getInstance());
-        viewById.setText("支付即同意");
-        viewById.append(generateSpan("《会员服务协议》", "http://docs.vipservice.example/prod-api/privacy/index/1491"));
+    private void initPrivacyTv(TextView textView) {
+        textView.setLineSpacing(8.0f, 1.0f);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText("支付即同意");
+        textView.append(generateSpan("《会员服务协议》", "http://docs.vipservice.example/prod-api/privacy/index/1491"));
     }
 
     private SpannableString generateSpan(String name, String url) {

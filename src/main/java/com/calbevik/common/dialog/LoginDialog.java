@@ -80,18 +80,18 @@ public class LoginDialog extends BottomSheetDialog {
         // path dismisses before any result arrives.
         CApplication.getInstance().setLoginListener(loginListener);
         setContentView(R.layout.dialog_login_layout);
-        TextView tv_content = findViewById(R.id.tv_content);
-        TextView tv_wechart_login = (TextView) findViewById(R.id.tv_wechart_login);
-        TextView tv_qq_login = (TextView) findViewById(R.id.tv_qq_login);
+        TextView tvContent = findViewById(R.id.tv_content);
+        TextView tvWechatLogin = findViewById(R.id.tv_wechart_login);
+        TextView tvQqLogin = findViewById(R.id.tv_qq_login);
         ImageView imgProvacy = findViewById(R.id.img_privacy);
         regToWx();
-        initPrivacyTv(tv_content);
+        initPrivacyTv(tvContent);
         // A stored loginChannel of "YK" hides the visitor button, and the WeChat and QQ buttons
         // read as binding instead of login.
         if (SPUtils.getParam("loginChannel", "").equals("YK")) {
             findViewById(R.id.tv_tourist_login).setVisibility(View.GONE);
-            tv_wechart_login.setText("绑定微信");
-            tv_qq_login.setText("绑定QQ");
+            tvWechatLogin.setText("绑定微信");
+            tvQqLogin.setText("绑定QQ");
         }
         findViewById(R.id.img_close_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,13 +128,13 @@ public class LoginDialog extends BottomSheetDialog {
                 // inside this callback.
                 UMConfigure.getOaid(getContext(), new OnGetOaidListener() {
                     @Override
-                    public void onGetOaid(String s) {
+                    public void onGetOaid(String oaid) {
                         QQLoginRo qqLoginRo = new QQLoginRo();
                         qqLoginRo.setChannel(CApplication.getInstance().appChannnel);
                         qqLoginRo.setAppId(getContext().getString(R.string.app_id));
                         qqLoginRo.setMjName(getContext().getString(R.string.my_app_name) + CApplication.getInstance().appChannnel);
                         qqLoginRo.setPackageName(PackageUtils.getPackageName(getContext()));
-                        qqLoginRo.setOaid(s);
+                        qqLoginRo.setOaid(oaid);
                         String json = new Gson().toJson(qqLoginRo);
                         Log.e("qqlogin1", json);
                         HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/visitorLogin")
@@ -209,22 +209,22 @@ public class LoginDialog extends BottomSheetDialog {
     public IUiListener getIUiListener(int type) {
         return new IUiListener() {
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(Object response) {
                 if (type == -1) {
                     return;
                 }
                 if (type == 0) {
                     try {
-                        JSONObject jsonObject = new JSONObject(o.toString());
+                        JSONObject jsonObject = new JSONObject(response.toString());
                         // A non-zero "ret" stops the flow before any token is stored.
                         if (jsonObject.getInt("ret") == 0) {
                             openId = jsonObject.getString("openid");
                             String accessToken = jsonObject.getString("access_token");
-                            int expire_time = jsonObject.getInt("expires_in");
+                            int expiresIn = jsonObject.getInt("expires_in");
                             mTencent.setOpenId(openId);
                             // The SDK takes the expiry as a string, for example 7200 becomes
                             // "7200".
-                            mTencent.setAccessToken(accessToken, expire_time + "");
+                            mTencent.setAccessToken(accessToken, expiresIn + "");
                         } else {
                             ToastUtil.showShortToast("登录失败");
                             return;
@@ -240,12 +240,12 @@ public class LoginDialog extends BottomSheetDialog {
                     UserInfo userInfo = new UserInfo(context, mTencent.getQQToken());
                     userInfo.getUserInfo(getIUiListener(1));
                 } else {
-                    QQData qqData = new Gson().fromJson(o.toString(), QQData.class);
+                    QQData qqData = new Gson().fromJson(response.toString(), QQData.class);
                     Log.e("qqlogin1", qqData.toString());
                     if (qqData != null) {
                         UMConfigure.getOaid(getContext(), new OnGetOaidListener() {
                             @Override
-                            public void onGetOaid(String s) {
+                            public void onGetOaid(String oaid) {
                                 QQLoginRo qqLoginRo = new QQLoginRo();
                                 // For a "YK" account the stored userId is sent so the QQ profile
                                 // is tied to that account. The default 0l makes the cast to Long
@@ -265,7 +265,7 @@ public class LoginDialog extends BottomSheetDialog {
                                 qqLoginRo.setNickName(qqData.getNickname());
                                 qqLoginRo.setSex(qqData.getGender_type());
                                 qqLoginRo.setPackageName(PackageUtils.getPackageName(getContext()));
-                                qqLoginRo.setOaid(s);
+                                qqLoginRo.setOaid(oaid);
                                 String json = new Gson().toJson(qqLoginRo);
                                 Log.e("qqlogin11", json);
                                 HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/saveQqInfo")
@@ -312,7 +312,7 @@ public class LoginDialog extends BottomSheetDialog {
             }
 
             @Override
-            public void onWarning(int i) {
+            public void onWarning(int code) {
                 Log.e("qqlogin1", "onWarning");
                 ToastUtil.showShortToast("登录失败");
             }

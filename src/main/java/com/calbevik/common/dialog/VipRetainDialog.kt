@@ -23,7 +23,7 @@ import com.calbevik.common.util.CountdownTimer
  * each runs once, just before dismiss.
  */
 class VipRetainDialog(private val vipData: NewVipItemData): DialogFragment() {
-    private var bindView: DialogVipRetainBinding?=null
+    private var binding: DialogVipRetainBinding?=null
     //点击成功回调
     var openVipCallBack: (Int) -> Unit = {}
     //关闭回调
@@ -35,7 +35,7 @@ class VipRetainDialog(private val vipData: NewVipItemData): DialogFragment() {
      */
     private var type=1
 
-    private var donwnTimer: CountdownTimer?=null
+    private var countdownTimer: CountdownTimer?=null
 
 
 
@@ -58,8 +58,8 @@ class VipRetainDialog(private val vipData: NewVipItemData): DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        bindView = DialogVipRetainBinding.inflate(inflater, container, false)
-        return bindView?.root
+        binding = DialogVipRetainBinding.inflate(inflater, container, false)
+        return binding?.root
     }
 
 
@@ -73,7 +73,7 @@ class VipRetainDialog(private val vipData: NewVipItemData): DialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindView?.apply {
+        binding?.apply {
             // The saving is originalPrice minus discountPrice, taken as strings, with trailing
             // zeros removed. For example, an original of 98 and a discount of 68 shows 30.
             tv5.text=ArithmeticUtils.removeTrailingZerosPrecise(ArithmeticUtils.sub(vipData.originalPrice.toString(),vipData.discountPrice.toString()).toString())
@@ -110,13 +110,13 @@ class VipRetainDialog(private val vipData: NewVipItemData): DialogFragment() {
                 openVipCallBack(type)
                 // The callback runs before the timer reset and dismiss, so the host sees the
                 // choice while the dialog is still attached.
-                donwnTimer?.reset()
+                countdownTimer?.reset()
                 dismiss()
             }
 
             imgClose.setOnClickListener {
                 close()
-                donwnTimer?.reset()
+                countdownTimer?.reset()
                 dismiss()
             }
 

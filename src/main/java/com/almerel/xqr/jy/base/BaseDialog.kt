@@ -55,7 +55,7 @@ abstract class BaseDialog<D : ViewDataBinding> : DialogFragment() {
      *
      * 传入值常量，详见 [ViewGroup.LayoutParams]
      */
-    var windowWidth: Int = -1
+    var windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * 弹窗高度，单位为像素
@@ -64,7 +64,7 @@ abstract class BaseDialog<D : ViewDataBinding> : DialogFragment() {
      *
      * 传入值常量，详见 [ViewGroup.LayoutParams]
      */
-    var windowHeight: Int = -1
+    var windowHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     open fun setConfig(
         isOnTouchOutSide: Boolean = false,
@@ -73,7 +73,7 @@ abstract class BaseDialog<D : ViewDataBinding> : DialogFragment() {
         x: Int = 0,
         y: Int = 0,
         alpha: Float = 0.8f,
-        windowWidth: Int = -1,
+        windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT,
         windowHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     ) {
         this.isOnTouchOutSide = isOnTouchOutSide
@@ -135,7 +135,7 @@ abstract class BaseDialog<D : ViewDataBinding> : DialogFragment() {
 
     private fun setSite() {
         val window = dialog?.window
-        val layoutParams = if (window != null) window.attributes else null
+        val layoutParams = window?.attributes
         layoutParams?.width = windowWidth
         layoutParams?.height = windowHeight
         // Window x/y are offsets from the edge chosen by gravity. With CENTER they shift from the
