@@ -2,7 +2,6 @@ package com.landara.hezhan.activity;
 
 import static com.landara.hezhan.AppTest.clickRow;
 import static com.landara.hezhan.AppTest.nextStarted;
-import static com.landara.hezhan.AppTest.shownText;
 import static com.landara.hezhan.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
